@@ -1,0 +1,7 @@
+package jb.activity.mbook.bean.rxbus;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class BookCenterEvent {
+}

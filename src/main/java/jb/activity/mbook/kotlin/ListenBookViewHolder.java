@@ -1,0 +1,14 @@
+package jb.activity.mbook.kotlin;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Final with a protected constructor, so only code in this package can create it.
+ */
+@c.a_2
+public final class ListenBookViewHolder extends RecyclerView.ViewHolder {
+
+    protected ListenBookViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,20 @@
+package jb.activity.mbook.ui.main;
+
+import com.norrobex.recom.BookRecomFragment;
+
+import jb.activity.mbook.R;
+
+public class HomeRecomFragment extends BookRecomFragment {
+
+
+    @Override
+    public String getTitleText(){
+        // getString() needs the fragment to be attached. Calling it earlier throws.
+        return getString(R.string.mb_tab_bottom_view_1);
+    }
+
+    @Override
+    public int getFragmentId(){
+        return 4678;
+    }
+}
