@@ -9,14 +9,14 @@ public class GsonHelper {
      */
     public static Gson getGson() {
        return new GsonBuilder()
-                .a(int.class, NumberTypeAdapters.INTEGER_TYPE_ADAPTER)
-                .a(double.class, NumberTypeAdapters.DOUBLE_TYPE_ADATPER)
-                .a(float.class, NumberTypeAdapters.FLOAT_TYPE_ADATPER)
-                .a(long.class, NumberTypeAdapters.LONG_TYPE_ADAPTER)
-                .a(Integer.class, NumberTypeAdapters.INTEGER_TYPE_ADAPTER)
-                .a(Double.class, NumberTypeAdapters.DOUBLE_TYPE_ADATPER)
-                .a(Float.class, NumberTypeAdapters.FLOAT_TYPE_ADATPER)
-                .a(Long.class, NumberTypeAdapters.LONG_TYPE_ADAPTER)
+                .registerTypeAdapter(int.class, NumberTypeAdapters.INTEGER_TYPE_ADAPTER)
+                .registerTypeAdapter(double.class, NumberTypeAdapters.DOUBLE_TYPE_ADATPER)
+                .registerTypeAdapter(float.class, NumberTypeAdapters.FLOAT_TYPE_ADATPER)
+                .registerTypeAdapter(long.class, NumberTypeAdapters.LONG_TYPE_ADAPTER)
+                .registerTypeAdapter(Integer.class, NumberTypeAdapters.INTEGER_TYPE_ADAPTER)
+                .registerTypeAdapter(Double.class, NumberTypeAdapters.DOUBLE_TYPE_ADATPER)
+                .registerTypeAdapter(Float.class, NumberTypeAdapters.FLOAT_TYPE_ADATPER)
+                .registerTypeAdapter(Long.class, NumberTypeAdapters.LONG_TYPE_ADAPTER)
                 .create();
     }
 }

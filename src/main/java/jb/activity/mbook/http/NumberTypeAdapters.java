@@ -24,7 +24,7 @@ public class NumberTypeAdapters {
         @Override
         public T read(JsonReader in) throws IOException {
             try{
-                String value = in.h();
+                String value = in.nextString();
                 if(!value.equals("")){
                     return parse(value);
                 }
