@@ -4,7 +4,7 @@
 # resources are. Called by pom.xml (exec-maven-plugin, generate-sources).
 set -euo pipefail
 cd "$(dirname "$0")"
-T=target
+T=$(realpath --relative-to=. "${1:-target}")
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 resdirs=()
 pkgs=()

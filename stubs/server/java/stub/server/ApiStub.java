@@ -1,0 +1,11 @@
+package stub.server;
+
+import java.util.Map;
+
+/** The JSON-API side of the stand-in server (see StubServer). */
+final class ApiStub {
+
+    static StubServer.Reply handle(StubServer server, String path, Map<String, String> params, byte[] body) {
+        return new StubServer.Reply(404, "text/plain", new byte[0]);
+    }
+}
