@@ -20,6 +20,7 @@ for aar in $T/aar/*.aar; do
             find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' {} +
         fi
     fi
+    case "$name" in support-*|runtime|viewmodel) continue ;; esac   # old support libraries: classes only (their res clash with AndroidX)
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         resdirs+=(-S "$dir/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

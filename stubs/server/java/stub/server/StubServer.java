@@ -21,11 +21,14 @@ import java.util.Map;
 public class StubServer {
 
     private HttpServer server;
+    /** The data and the state both sides answer from. */
+    public final StubState state = new StubState(StubData.load());
 
     public StubServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        state.baseUrl = url();
         return this;
     }
 

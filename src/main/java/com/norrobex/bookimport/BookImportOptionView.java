@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norrobex.stat.StatLogger;
-import com.norrobex.util.ToastUtil;
+import com.norrobex.util.ToastUtils;
 import com.norrobex.view.CheckAllTopView;
 
 import java.util.ArrayList;
@@ -358,7 +358,7 @@ public class BookImportOptionView extends LinearLayout implements
 						.toArray(new String[fileExtList.size()]), sizeLimit);
 				StatLogger.logEvent("import_intelligent_scann");
 			} else {
-				ToastUtil.showToast(getContext(), R.string.import_no_filetype_sel);
+				ToastUtils.showToast(getContext(), R.string.import_no_filetype_sel);
 			}
 
 		} else if (view == sizeChooser) {

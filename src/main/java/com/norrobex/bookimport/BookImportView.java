@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.norrobex.data.BookRecord;
+import com.norrobex.record.BookRecord;
 import com.norrobex.stat.StatLogger;
 import com.norrobex.view.CheckAllTopView;
 import com.norrobex.view.NotRecordView;
@@ -103,7 +103,7 @@ public class BookImportView extends LinearLayout implements
 						for (Iterator iterator = adapter.getImportedRecords().iterator(); iterator
 								.hasNext();) {
 							BookRecord storedItem = (BookRecord) iterator.next();
-							if (storedItem.filePath.equals(item.getPath())) {
+							if (storedItem.path.equals(item.getPath())) {
 								found = true;
 								break;
 							}

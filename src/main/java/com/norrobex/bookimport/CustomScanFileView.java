@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.norrobex.data.BookRecord;
-import com.norrobex.stats.StatLogger;
-import com.norrobex.util.ToastUtil;
+import com.norrobex.record.BookRecord;
+import com.norrobex.stat.StatLogger;
+import com.norrobex.util.ToastUtils;
 import com.norrobex.view.NotRecordView;
 
 import java.io.File;
@@ -422,13 +422,13 @@ public class CustomScanFileView extends LinearLayout
 					scanDialog.show();
 					StatLogger.log("import_diy_scann");
 				} else {
-					ToastUtil.show(getContext(), "请至少选择一个文件夹用作扫描");
+					ToastUtils.show(getContext(), "请至少选择一个文件夹用作扫描");
 				}
 			} else {
 				if (i > 0) {
 					startImport();
 				} else {
-					ToastUtil.show(getContext(), "请至少选择一个文件导入");
+					ToastUtils.show(getContext(), "请至少选择一个文件导入");
 				}
 			}
 		}

@@ -18,10 +18,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.m;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.bookshelf.BookShelfBannerView;
 import com.norrobex.bookshelf.BookShelfTopView;
 import com.norrobex.bookshelf.BookShelfItem;
@@ -57,7 +57,7 @@ import jb.activity.mbook.ui.widget.PullHideListView;
 import jb.activity.mbook.utils.MissionPrefs;
 import jb.activity.mbook.utils.log.LogUtil;
 
-public class BookShelfFragment extends BaseFragmentActivity implements View.OnClickListener, BookShelfTopView.TopViewListener, BookShelfCallback, BookShelfSelectionListener, BookShelfActionListener, SlideTypeChangeListener {
+public class BookShelfFragment extends BaseFragmentActivity<Object> implements View.OnClickListener, BookShelfTopView.TopViewListener, BookShelfCallback, BookShelfSelectionListener, BookShelfActionListener, SlideTypeChangeListener {
     private RecyclerView bookRecyclerView;
     // 背景色
     private Drawable dialogBackground;
@@ -187,7 +187,7 @@ public class BookShelfFragment extends BaseFragmentActivity implements View.OnCl
         int statePlay = ((BookMainActivity)hostActivity).getPlaybackStatus(); // 是否有播放任务
         // Read after loadData starts. Books are delivered asynchronously, so this value is in
         // place before onBooksLoaded runs.
-        topShelfMode = ((BookMainActivity)hostActivity).isPlaying();
+        topShelfMode = statePlay == View.VISIBLE && ((BookMainActivity)hostActivity).isPlaying(); // isPlaying needs the service connected
         topView.setListenBtVisi(statePlay);
     }
 
@@ -219,10 +219,10 @@ public class BookShelfFragment extends BaseFragmentActivity implements View.OnCl
         ImageView ivCover = dialogView.findViewById(R.id.iv_book_cover);
         TextView tvName = dialogView.findViewById(R.id.tv_book_name);
 
-        g_2.a(hostActivity)
-                .a(FileUtils.getImagePath(book.getCover()))
-                .a(R.drawable.ic_bookcover_default_skin_02)
-                .a(ivCover);
+        Glide.with(hostActivity)
+                .load(FileUtils.getImagePath(book.getCover()))
+                .placeholder(R.drawable.ic_bookcover_default_skin_02)
+                .into(ivCover);
         tvName.setText(book.getName());
 
         // Kept in a field so onPause can dismiss it.
@@ -462,7 +462,7 @@ public class BookShelfFragment extends BaseFragmentActivity implements View.OnCl
     @Override
     public void selectAll() {
         if (adapter != null) {
-            adapter.selectAll();
+            adapter.toggleSelectAll();
         }
     }
 
@@ -562,21 +562,21 @@ public class BookShelfFragment extends BaseFragmentActivity implements View.OnCl
     public void loadBooks() {
         // Books are read on a background scheduler and handed to the adapter on the main thread. A
         // failed read goes to the emitter's error path, so the adapter keeps its current list.
-        m
-                .create(new o<List<BookShelfItem>>() {
+        Observable
+                .create(new ObservableOnSubscribe<List<BookShelfItem>>() {
                     @Override
-                    public void subscribe(b.a.n<List<BookShelfItem>> e) throws Exception {
+                    public void subscribe(io.reactivex.ObservableEmitter<List<BookShelfItem>> e) throws Exception {
                         try {
                             List<BookShelfItem> localBooks = BookShelfManager.getInstance().getBooks();
-                            e.a(localBooks);
+                            e.onNext(localBooks);
                         } catch (Exception ex) {
-                            e.a(ex);
+                            e.onError(ex);
                         }
                     }
                 })
-                .subscribeOn(b.a.j.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new b.a.e.f() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
                         onBooksLoaded((List<BookShelfItem>) value);
@@ -656,7 +656,7 @@ public class BookShelfFragment extends BaseFragmentActivity implements View.OnCl
 
     public void refreshAdapter() {
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.norrobex.BaseActivity;
 import com.norrobex.account.UserManager;
 import com.norrobex.AppConfig;
-import com.norrobex.db.BookRecord;
-import com.norrobex.db.BookRecordManager;
+import com.norrobex.record.BookRecord;
+import com.norrobex.record.BookRecordManager;
 import com.norrobex.util.ScreenUtil;
 import com.norrobex.util.ToastUtils;
 import com.norrobex.view.LabelWrapLayout;
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import jb.activity.mbook.R;
-import jb.activity.mbook.data.BookCache;
+import jb.activity.mbook.cache.BookCache;
 import jb.activity.mbook.data.ListenBookRepository;
 import jb.activity.mbook.bean.ListenBookInfo;
 import jb.activity.mbook.bean.book.GGFullBookInfo;
@@ -201,7 +201,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
      */
     public void refreshShelfButton() {
         BookRecord record = BookRecordManager.getInstance().getRecord(bookId);
-        if (record != null && record.flag != 20) {
+        if (record != null && record.type != 20) {
             btnAddShelf.setText(R.string.bookintroductionview_6);
             btnAddShelf.setBackgroundResource(R.drawable.mb_book_introduction_page_added_button_shape);
             btnAddShelf.setClickable(false);
@@ -264,7 +264,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
                     TextView bookContent = (TextView) itemView.findViewById(R.id.tv_feed_book_content1);
                     ImageView lineText = (ImageView) itemView.findViewById(R.id.icon_listen1);
 
-                    Glide.with(activity).load(simpleBookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
+                    Glide.with(activity).load(simpleBookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
                     bookContent.setText(simpleBookInfo.getAuthor());
                     bookName.setText(simpleBookInfo.getBookName());
 
@@ -282,7 +282,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
                     TextView bookContent = (TextView) itemView.findViewById(R.id.tv_feed_book_content2);
                     ImageView lineText = (ImageView) itemView.findViewById(R.id.icon_listen2);
 
-                    Glide.with(activity).load(simpleBookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
+                    Glide.with(activity).load(simpleBookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
                     bookContent.setText(simpleBookInfo.getAuthor());
                     bookName.setText(simpleBookInfo.getBookName());
                     part2.setVisibility(VISIBLE);
@@ -299,7 +299,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
                     TextView bookContent = (TextView) itemView.findViewById(R.id.tv_feed_book_content3);
                     ImageView lineText = (ImageView) itemView.findViewById(R.id.icon_listen3);
 
-                    Glide.with(activity).load(simpleBookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
+                    Glide.with(activity).load(simpleBookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
                     bookContent.setText(simpleBookInfo.getAuthor());
                     bookName.setText(simpleBookInfo.getBookName());
                     part3.setVisibility(VISIBLE);

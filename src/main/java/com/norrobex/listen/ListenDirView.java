@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gau.go.account.util.Md5Util;
+import com.gau.go.account.util.HashUtil;
 import com.norrobex.AppConfig;
 import com.norrobex.BaseActivity;
 import com.norrobex.record.BookRecord;
@@ -196,7 +196,7 @@ public class ListenDirView extends FrameLayout {
         BookRecord record = BookRecordManager.getInstance().findRecord(bookId);
         // This only ever disables the button and never re-enables it, so repeated calls are
         // harmless.
-        if (record != null && record.shelfStatus != 20) {
+        if (record != null && record.type != 20) {
             btnAddShelf.setText(R.string.bookintroductionview_6);
             btnAddShelf.setBackgroundResource(R.drawable.mb_book_introduction_page_added_button_shape);
             btnAddShelf.setClickable(false);
@@ -210,7 +210,7 @@ public class ListenDirView extends FrameLayout {
     private void loadDirs() {
         HashMap params = RequestImpl.buildBaseRemoveToken();
         // The request token is an MD5 digest over book id, user id, user token and a fixed suffix.
-        String tokenMD5 = Md5Util.getMd5(bookId + UserConfig.getUid() + UserConfig.getToken() + "3gbook");
+        String tokenMD5 = HashUtil.hash(bookId + UserConfig.getUid() + UserConfig.getToken() + "3gbook");
         params.put("token", tokenMD5);
         // The whole list is requested at once, as page 1 with page size 1500.
         this.listenDirService.getDirList(bookId, 1, 1500, params)

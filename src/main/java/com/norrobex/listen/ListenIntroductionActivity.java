@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.core.content.ContextCompat;
-
 import com.norrobex.BaseActivity;
 import com.norrobex.protocol.ProtocolPageTool;
 import com.norrobex.protocol.data.BookInfo;
@@ -100,8 +98,8 @@ public class ListenIntroductionActivity extends BaseActivity {
                 }
             };
             // Not exported, so broadcasts from other apps do not reach it.
-            ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(this, receiver, filter_pid, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter_pid, Context.RECEIVER_NOT_EXPORTED);
         }
         // The activity closes if a BOOKINFO_KEY parcel was passed or the bookid extra is missing,
         // which reads as 0.

@@ -58,7 +58,7 @@ import java.util.List;
 import jb.activity.mbook.R;
 import jb.activity.mbook.ViewFactory.RecInfoJumper;
 import jb.activity.mbook.bean.rxbus.AdWallEvent;
-import jb.activity.mbook.bus.AdWallManager;
+import jb.activity.mbook.manager.AdWallManager;
 import jb.activity.mbook.ui.MessageActivity;
 import jb.activity.mbook.ui.user.LoginActivity;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import b.a.e.f;
+import io.reactivex.functions.Consumer;
 
 import com.norrobex.listener.RequestClickListener;
 import com.norrobex.net.ProtocolCallback;
@@ -17,7 +17,7 @@ import com.norrobex.protocol.control.RawControl;
 import com.norrobex.protocol.control.dataControl.DCRecItemList;
 import com.norrobex.protocol.control.dataControl.DCRecList;
 import com.norrobex.protocol.data.RecInfo;
-import com.norrobex.slide.SlideTypeChangeListener;
+import com.norrobex.listener.SlideTypeChangeListener;
 import com.norrobex.tracker.EventTracker;
 import com.norrobex.util.LogUtils;
 import com.norrobex.util.ByteBuffer;
@@ -184,7 +184,7 @@ public class BookRecomFragment extends BaseFragmentActivity implements View.OnCl
             loadingView.setVisibility(View.GONE);
             return;
         } else if(id == 4630) {
-            Http.http.createApi(SettingRequest.class).getFreeBookList(RequestImpl.buildBase()).subscribeOn(b.a.j.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new f<List<SimpleBookInfo>>() {
+            Http.http.createApi(SettingRequest.class).getFreeBookList(RequestImpl.buildBase()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SimpleBookInfo>>() {
                 @Override
                 public void accept(List<SimpleBookInfo> bookInfos) throws Exception {
                     List<DCRecList> lists = toRecLists(bookInfos);
@@ -212,7 +212,7 @@ public class BookRecomFragment extends BaseFragmentActivity implements View.OnCl
                         return;
                     loadingView.setVisibility(View.GONE);
                 }
-            }, new f<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     LogUtil.print(throwable.getMessage());

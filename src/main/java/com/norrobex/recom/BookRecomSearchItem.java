@@ -16,7 +16,7 @@ import com.norrobex.protocol.model.item.ExtraInfo;
 import com.norrobex.protocol.data.RecInfo;
 import com.norrobex.util.BitmapUtils;
 import com.norrobex.util.ImageLoadListener;
-import com.norrobex.util.ImageLoader;
+import jb.activity.mbook.business.image.ImageLoader;
 import com.norrobex.search.SearchBookActivity;
 
 import java.math.BigDecimal;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.norrobex.BaseActivity;
-import com.norrobex.util.InputUtils;
+import com.norrobex.util.ActivityUtils;
 import com.norrobex.view.TitleTopView;
 
 import jb.activity.mbook.R;
@@ -130,13 +130,13 @@ public class SearchBookActivity extends BaseActivity {
 		// Results return to the index only when the screen was not opened with a keyword;
 		// otherwise back finishes.
 		if (resultLayout.getVisibility() == View.VISIBLE && hasSearched == false) {
-			InputUtils.hideSoftInput(this);
+			ActivityUtils.hideSoftInput(this);
 			resultLayout.setVisibility(View.GONE);
 			searchIndexView.setVisibility(View.VISIBLE);
 			searchData.refresh();
 			titleView.setTitle(getString(R.string.searchbookactivity_1));
 		} else {
-			InputUtils.hideSoftInput(this);
+			ActivityUtils.hideSoftInput(this);
 			finish();
 		}
 	}

@@ -27,6 +27,10 @@ public final class SearchResultView extends FrameLayout {
 	private String keyword = null;
 	private int type = 0;
 	
+	public SearchResultView(Context context, int type) {
+		this(context, null, type);
+	}
+
 	public SearchResultView(Context context, AttributeSet attributeSet,
 			int type) {
 		super(context, null);
@@ -73,5 +77,14 @@ public final class SearchResultView extends FrameLayout {
 	 */
 	public final void search(String keyword, int type) {
 		presenter.search(keyword, type);
+	}
+
+	public final void setKeyword(String keyword, int type) {
+		this.keyword = keyword;
+		this.type = type;
+	}
+
+	public final void startSearch() {
+		search(keyword, type);
 	}
 }

@@ -15,7 +15,7 @@ import com.norrobex.prefs.PrefsManager;
 import com.norrobex.util.BitmapCache;
 import com.norrobex.util.DateFormatter;
 import com.norrobex.util.KeyValueParser;
-import com.norrobex.util.NumberChecker;
+import jb.activity.mbook.utils.PhoneUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -243,7 +243,7 @@ public class StartPagerView extends FrameLayout {
 		}
 		
 		String resultId = "";
-		if (NumberChecker.isNumeric(currentTimeStr)) {
+		if (PhoneUtils.isNumeric(currentTimeStr)) {
 			int time = Integer.parseInt(currentTimeStr);
 			String startTime = "";
 			String endTime = "";
@@ -254,10 +254,10 @@ public class StartPagerView extends FrameLayout {
 				endTime = endArray[i];
 				// start and end are not reset per entry, so a non-numeric bound keeps the previous
 				// entry's value, or 0 for the first entry.
-				if (NumberChecker.isNumeric(startTime)) {
+				if (PhoneUtils.isNumeric(startTime)) {
 					start = Long.parseLong(startTime);
 				}
-				if (NumberChecker.isNumeric(endTime)) {
+				if (PhoneUtils.isNumeric(endTime)) {
 					end = Long.parseLong(endTime);
 				}
 				// Bounds are exclusive HHmmss numbers. A window whose start is after its end, such

@@ -176,5 +176,12 @@ public class InfoView extends ViewGroup implements
 				getSuggestedMinimumHeight(), heightMeasureSpec) : measureHeight);
 		this.setMeasuredDimension(measureWidth, measureHeight);
 	}
+
+	public enum LoadState {
+		LOADING, NETFAILURE, ERROR, NODATA, GONE
+	}
+
+	public interface ActionListener {
+	}
 	
 }

@@ -5,12 +5,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import b.a.e.f;
-import b.a.e.g;
-import b.a.m;
-import b.a.n;
-import b.a.o;
-import b.a.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -19,7 +19,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 
 import jb.activity.mbook.NorroBexApplication;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 import jb.activity.mbook.http.ApiClientFactory;
 import jb.activity.mbook.http.ApiService;
 import jb.activity.mbook.http.HttpCallback;
@@ -27,7 +27,7 @@ import jb.activity.mbook.http.HttpManager;
 import jb.activity.mbook.utils.MissionPrefs;
 import jb.activity.mbook.utils.log.LogUtil;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Loads ad slot settings from the server, caches them in MissionPrefs under the slot key, and
@@ -114,25 +114,25 @@ public class AdUtils {
         return reBean;
     }
 
-    public static m<ApiReBean> loadSdk(final ApiContentBean apiContentBean){
-        return m.create(new o<ApiReBean>() {
+    public static Observable<ApiReBean> loadSdk(final ApiContentBean apiContentBean){
+        return Observable.create(new ObservableOnSubscribe<ApiReBean>() {
             @Override
-            public void subscribe(n<ApiReBean> e) throws Exception {
+            public void subscribe(ObservableEmitter<ApiReBean> e) throws Exception {
                 // Emits exactly one value, then completes.
-                e.a(initApiReBean(apiContentBean));
-                e.a();
+                e.onNext(initApiReBean(apiContentBean));
+                e.onComplete();
             }
-        }).observeOn(b.a.a.b.a_2.a());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Builds the same fields as the "url" branch of initApiReBean but checks neither status nor
      * type.
      */
-    public static m<ApiReBean> loadUrl(final ApiContentBean apiContentBean){
-        return m.create(new o<ApiReBean>() {
+    public static Observable<ApiReBean> loadUrl(final ApiContentBean apiContentBean){
+        return Observable.create(new ObservableOnSubscribe<ApiReBean>() {
             @Override
-            public void subscribe(n<ApiReBean> e) throws Exception {
+            public void subscribe(ObservableEmitter<ApiReBean> e) throws Exception {
                 ApiReBean reBean = new ApiReBean();
                 reBean.imgurl = apiContentBean.getNewUserBagList().getImage();
                 reBean.gotourl = apiContentBean.getNewUserBagList().getResourceAddress();
@@ -147,10 +147,10 @@ public class AdUtils {
                 reBean.invalid_click = apiContentBean.getNewUserBagList().getInvalid_click();
                 reBean.ad_shutdown = apiContentBean.getNewUserBagList().getAd_shutdown();
                 reBean.protection_time = apiContentBean.getNewUserBagList().getProtection_time();
-                e.a(reBean);
-                e.a();
+                e.onNext(reBean);
+                e.onComplete();
             }
-        }).observeOn(b.a.a.b.a_2.a());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static void feedback(String url){
@@ -163,7 +163,7 @@ public class AdUtils {
             }
 
             @Override
-            public void onError(e call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 LogUtil.log("feedback:"+e.getMessage());
             }
         });
@@ -174,12 +174,12 @@ public class AdUtils {
         HttpManager.getInstance().url(url).build().enqueue(callback);
     }
 
-    public static <T>m<T> loadApi(final Class<T> clazz, final String index){
+    public static <T>Observable<T> loadApi(final Class<T> clazz, final String index){
         // A new service is built on every call.
         final ApiService http = new ApiClientFactory().getRetrofit().create(ApiService.class);
-        return m.create(new o<ApiContentBean>() {
+        return Observable.create(new ObservableOnSubscribe<ApiContentBean>() {
             @Override
-            public void subscribe(n<ApiContentBean> e) throws Exception {
+            public void subscribe(ObservableEmitter<ApiContentBean> e) throws Exception {
                 ApiContentBean apiContentBean = null;
                 try {
                     // An index matching no case leaves apiContentBean null, which becomes a
@@ -229,53 +229,53 @@ public class AdUtils {
                         apiContentBean = new ApiContentBean();
                         apiContentBean.setStatus("failure");
                     }
-                    e.a(apiContentBean);
+                    e.onNext(apiContentBean);
                 }catch (Exception ex){
                     // A request exception goes out as an error, so doOnNext and flatMap are
                     // skipped and the cached value stays as it was.
-                    e.a(ex);
+                    e.onError(ex);
                 }
             }
-        }).doOnNext(new f<ApiContentBean>() {
+        }).doOnNext(new Consumer<ApiContentBean>() {
             @Override
             public void accept(ApiContentBean apiContentBean) throws Exception {
                 // Every reply is cached here, failures included; flatMap then clears non-success
                 // replies, so this must run before it.
                 ApiReBean apiReBean = initApiReBean(apiContentBean);
-                String json = com.alibaba.a.a_2.a(apiReBean);
+                String json = com.alibaba.fastjson.JSON.toJSONString(apiReBean);
                 MissionPrefs.putString(NorroBexApplication.getInstance(), index, json);
                 LogUtil.log("loadApi doOnNext="+index+" >"+json);
             }
-        }).flatMap(new g<ApiContentBean, q<T>>() {
+        }).flatMap(new Function<ApiContentBean, ObservableSource<T>>() {
             @Override
-            public q<T> apply(ApiContentBean apiContentBean) throws Exception {
+            public ObservableSource<T> apply(ApiContentBean apiContentBean) throws Exception {
                 // While the stored sign freeTime is a millisecond time later than now, every slot
                 // except the screen one ignores the server reply. A missing or zero value never
                 // triggers this.
                 long signTime = MissionPrefs.getLong(NorroBexApplication.getInstance(), "sign", "freeTime");
                 long curTime = System.currentTimeMillis();
                 if (signTime>0&&(signTime-curTime)>0&&!index.equals(SCRREN_API)){
-                    return (q<T>) loadSdk(null);
+                    return (ObservableSource<T>) loadSdk(null);
                 }
                 // Only a "success" status reaches the type check; the type decides which builder
                 // runs.
                 if(apiContentBean!=null&&apiContentBean.getStatus().equals("success")){
                     String type = apiContentBean.getNewUserBagList().getType();
                     if(type.equals("sdk")){
-                        return (q<T>) loadSdk(apiContentBean);
+                        return (ObservableSource<T>) loadSdk(apiContentBean);
                     }else if(type.equals("url")){
-                        return (q<T>) loadUrl(apiContentBean);
+                        return (ObservableSource<T>) loadUrl(apiContentBean);
                     }else {
-                        return m.empty();
+                        return Observable.empty();
                     }
                 }else {
                     // Runs after doOnNext has written the reply, so the slot ends with no cached
                     // settings.
                     clearApiContent(index);
-                    return (q<T>) loadSdk(null);
+                    return (ObservableSource<T>) loadSdk(null);
                 }
             }
-        }).subscribeOn(b.a.j.a_2.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

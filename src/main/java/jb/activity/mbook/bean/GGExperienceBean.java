@@ -1,6 +1,6 @@
 package jb.activity.mbook.bean;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 
 public class GGExperienceBean {
     /**
@@ -13,7 +13,7 @@ public class GGExperienceBean {
     private int total_read_rook;
     private String favorite_read_time;
     private String update_time;
-    private o hour_datas;
+    private JsonObject hour_datas;
 
     /**
      * Refills the array in place on every call and returns that same array, not a copy; with
@@ -29,7 +29,7 @@ public class GGExperienceBean {
     }
 
     // Stores (hour, value) pairs; slot 24 repeats hour 0's value to close the curve
-    private void addToArry(float[] hourDatas,o hour_datas,int i) {
+    private void addToArry(float[] hourDatas,JsonObject hour_datas,int i) {
         // Relies on i == 0 having run first, so hourDatas[1] already holds hour 0's value.
         if (i == 24){
             hourDatas[48] = 24f;
@@ -37,7 +37,7 @@ public class GGExperienceBean {
         }else {
             // Reads keys "h0" to "h23"; each value is taken as an int before being stored as a
             // float.
-            int value = hour_datas.a("h"+i).e();
+            int value = hour_datas.get("h"+i).getAsInt();
             hourDatas[i*2] = i;
             hourDatas[i*2+1] = value;
         }
@@ -87,11 +87,11 @@ public class GGExperienceBean {
         this.update_time = update_time;
     }
 
-    public o getHour_datas() {
+    public JsonObject getHour_datas() {
         return hour_datas;
     }
 
-    public void setHour_datas(o hour_datas) {
+    public void setHour_datas(JsonObject hour_datas) {
         this.hour_datas = hour_datas;
     }
 }

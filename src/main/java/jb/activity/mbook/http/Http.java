@@ -3,7 +3,7 @@ package jb.activity.mbook.http;
 import android.content.Context;
 import android.os.Environment;
 
-import b.a.j.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 
@@ -38,10 +38,10 @@ public class Http {
 
         //设置超时
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(30 * 1000, TimeUnit.MILLISECONDS)
-                .b(30 * 1000, TimeUnit.MILLISECONDS)
-                .b(new HttpCacheInterceptor(context))
-                .a(new LoggingInterceptor())
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new HttpCacheInterceptor(context))
+                .addInterceptor(new LoggingInterceptor())
                 .cache(cache)
                 .build();
 
@@ -51,7 +51,7 @@ public class Http {
                 .client(client)
                 .baseUrl(baseUrl)
                 .addConverterFactory(HttpConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a_2.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
 
     }

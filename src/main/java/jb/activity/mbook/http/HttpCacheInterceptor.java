@@ -24,7 +24,7 @@ public class HttpCacheInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if (!NetUtil.isNetworkAvailable(context)) {
             int maxAge = 60*60*48;
-            return response.newBuilder().b("Pragma").a("Cache-Control", "public ," + "max-age=" +maxAge).build();
+            return response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public ," + "max-age=" +maxAge).build();
         } else {
             return response;
         }

@@ -10,12 +10,12 @@ public class JsonBodyHelper {
     public static RequestBody parse(Object param){
         Gson gson = new Gson();
         return RequestBody.create(
-                MediaType.a("Content-Type, application/json"), gson.toJson(param));
+                MediaType.parse("Content-Type, application/json"), gson.toJson(param));
     }
     public static RequestBody parse(Object param,String parEle){
         Gson gson = new Gson();
         String json = gson.toJson(param).replaceAll(parEle, "");
         return RequestBody.create(
-                MediaType.a("Content-Type, application/json"), json);
+                MediaType.parse("Content-Type, application/json"), json);
     }
 }

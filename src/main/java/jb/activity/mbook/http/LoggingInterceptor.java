@@ -30,9 +30,9 @@ public class LoggingInterceptor implements Interceptor{
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        request = request.newBuilder().b("Content-Type", "application/json;charset=UTF-8")
-                 .b("Accept","application/json;charset=UTF-8")
-                  .b("Authorization", "Bearer "+ Http.token)
+        request = request.newBuilder().addHeader("Content-Type", "application/json;charset=UTF-8")
+                 .addHeader("Accept","application/json;charset=UTF-8")
+                  .addHeader("Authorization", "Bearer "+ Http.token)
                .build();
         request = addParam(request);
         RequestBody body = request.body();
@@ -40,7 +40,7 @@ public class LoggingInterceptor implements Interceptor{
         if (body != null){
             Buffer buffer = new Buffer();
             body.writeTo(buffer);
-            url += "&"+"\n"+buffer.r();
+            url += "&"+"\n"+buffer.readUtf8();
         }
 
         Response response = null;
@@ -49,7 +49,7 @@ public class LoggingInterceptor implements Interceptor{
         }catch (IOException e){
             LogUtil.error(e+",url:"+url);
         }
-            ResponseBody body1 = response != null&&response.d()&&response.body()!=null?response.body():null;
+            ResponseBody body1 = response != null&&response.isSuccessful()&&response.body()!=null?response.body():null;
             if (body1 != null){
                 MediaType contentType = body1.contentType();
                 String resp = response.body().string();
@@ -74,8 +74,8 @@ public class LoggingInterceptor implements Interceptor{
     private Request addParam( Request request) {
         if(!TextUtils.isEmpty(AppConfig.getGgid())){
             HttpUrl.Builder builder=request.url().newBuilder()
-                    .a("ggid", AppConfig.getGgid())
-                    .a("netType", AppConfig.getNetType(NorroBexApplication.getInstance()));
+                    .addQueryParameter("ggid", AppConfig.getGgid())
+                    .addQueryParameter("netType", AppConfig.getNetType(NorroBexApplication.getInstance()));
             return request.newBuilder().method(request.method(), request.body()).url(builder.build()).build();
         }else {
             return request;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b_2;
+import kotlin.NotImplementedError;
 
 /**
  * Only onClick does anything beyond calling super, and it always throws.
  */
-@c.a_2
+@kotlin.Metadata
 public final class FirstTest extends AppCompatActivity implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,10 +18,10 @@ public final class FirstTest extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Every click ends in b_2, thrown through sneakyThrow so no throws clause is needed.
+     * Every click ends in NotImplementedError, thrown through sneakyThrow so no throws clause is needed.
      */
     public void onClick(View v) {
-        throw sneakyThrow(new b_2("An operation is not implemented: not implemented"));
+        throw sneakyThrow(new NotImplementedError("An operation is not implemented: not implemented"));
     }
 
     protected void onResume() {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Final with a protected constructor, so only code in this package can create it.
  */
-@c.a_2
+@kotlin.Metadata
 public final class ListenBookViewHolder extends RecyclerView.ViewHolder {
 
     protected ListenBookViewHolder() {

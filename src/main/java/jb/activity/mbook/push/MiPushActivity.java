@@ -46,7 +46,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
 
             String body = (String) msg.obj;
             Log.e("UMLog", "body:" + body);
-            PushInfo pushInfo = com.alibaba.a.a_2.a(body, PushInfo.class);
+            PushInfo pushInfo = com.alibaba.fastjson.JSON.parseObject(body, PushInfo.class);
             String custom = pushInfo.body.custom;
             if(TextUtils.isEmpty(custom)){
                 activity.finish();

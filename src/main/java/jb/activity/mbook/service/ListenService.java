@@ -21,11 +21,11 @@ import androidx.media.session.MediaButtonReceiver;
 import com.norrobex.bookshelf.BookShelfManager;
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.f.n;
-import com.google.android.exoplayer2.g.ad;
-import com.google.android.exoplayer2.k;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.Player;
 
 import jb.activity.mbook.bean.ListenBookInfo;
 import jb.activity.mbook.data.ListenBookRepository;
@@ -41,11 +41,11 @@ public class ListenService extends Service {
 
     private MediaSessionCompat mediaSession;
     private NotificationManagerCompat notificationManager;
-    private ag player;
+    private ExoPlayer player;
     private AudioNoisyReceiver audioNoisyReceiver;
 
-    private b.a.b.a_2 disposables = new b.a.b.a_2();
-    private com.google.android.exoplayer2.ext.mediasession.a_2 mediaSessionConnector;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector mediaSessionConnector;
     private int nextCount = 0;
 
     private boolean started = false;
@@ -54,15 +54,15 @@ public class ListenService extends Service {
     public void onCreate() {
         super.onCreate();
         LogUtil.log("ListenService onCreate");
-        player = k.a(this);
-        com.google.android.exoplayer2.b.c_2 audioAttributes = new com.google.android.exoplayer2.b.c_2.a_2()
-            .a(2)
-            .b(1)
-            .a();
-        player.a(audioAttributes, true);
+        player = new ExoPlayer.Builder(this).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+            .setContentType(2)
+            .setUsage(1)
+            .build();
+        player.setAudioAttributes(audioAttributes, true);
 
         Intent intent = new Intent(this, ListenPlayActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         mediaSession = new MediaSessionCompat(this, "ListenService");
         mediaSession.setSessionActivity(pendingIntent);
@@ -75,18 +75,18 @@ public class ListenService extends Service {
 
         audioNoisyReceiver = new AudioNoisyReceiver(this, mediaSession.getSessionToken());
 
-        mediaSessionConnector = new com.google.android.exoplayer2.ext.mediasession.a_2(mediaSession);
+        mediaSessionConnector = new com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector(mediaSession);
 
-        n tf = new n(this, ad.a(this, "readerapp"));
+        DefaultDataSourceFactory tf = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "readerapp"));
         PlaybackPreparer playbackPreparer = new PlaybackPreparer(this, player, tf);
 
-        mediaSessionConnector.a(player);
-        mediaSessionConnector.a(playbackPreparer);
-        mediaSessionConnector.a(new QueueNavigator(mediaSession));
+        mediaSessionConnector.setPlayer(player);
+        mediaSessionConnector.setPlaybackPreparer(playbackPreparer);
+        mediaSessionConnector.setQueueNavigator(new QueueNavigator(mediaSession));
 
-        player.a(new z.a_2(){
+        player.addListener(new Player.Listener(){
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended, go on with the next episode; 3: ready
                 if (playbackState == 4) {
                     mediaController.getTransportControls().skipToNext();
@@ -112,20 +112,30 @@ public class ListenService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
     }
 
     public MediaSessionCompat getMediaSession(){
         return mediaSession;
     }
 
-    public ag getPlayer(){
+    public ExoPlayer getPlayer(){
         return player;
+    }
+
+    /**
+     * The play page is closing: what plays goes on in the background, and where it stands is
+     * saved.
+     */
+    public void release(){
+        if (player.getPlaybackState() != Player.STATE_IDLE) {
+            savePlaybackInfo();
+        }
     }
 
     @SuppressLint("CheckResult")
     public void savePlaybackInfo(){
-        long position = player.u();
+        long position = player.getCurrentPosition();
         LogUtil.log("position:" + position);
         int id = BookTypeHolder.Defaults.getBookId();
         int pid = BookTypeHolder.Defaults.getPid();
@@ -202,7 +212,7 @@ public class ListenService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 try {
                     controller = new MediaControllerCompat(context, sessionToken);
                     controller.getTransportControls().pause();

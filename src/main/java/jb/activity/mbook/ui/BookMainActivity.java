@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 
@@ -117,7 +117,7 @@ public class BookMainActivity extends GGBaseActivity<MainContract.Presenter> {
     ExperienceView experienceView;
 
     private int tabIndex = 1;
-    private b.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private ListenService listenService;
     private MediaControllerCompat mediaController;
 
@@ -172,15 +172,15 @@ public class BookMainActivity extends GGBaseActivity<MainContract.Presenter> {
         // Set before super.onCreate, because the base onCreate already inflates the layout and
         // runs initView and initData.
         isMainPage = true;
-        super.onCreate(savedInstanceState);
-        readStatusBarHeight();
-        CacheManager.getInstance(this).putBoolean("gg_first_user_in", false, false);
-        handleStartIntent();
-
+        // The tab is read before super.onCreate too: initView already shows it.
         Intent intent = getIntent();
         if (intent != null) {
             tabIndex = intent.getIntExtra("position", 1);
         }
+        super.onCreate(savedInstanceState);
+        readStatusBarHeight();
+        CacheManager.getInstance(this).putBoolean("gg_first_user_in", false, false);
+        handleStartIntent();
         LogUtil.log("tabIndex:" + tabIndex);
     }
 
@@ -271,12 +271,12 @@ public class BookMainActivity extends GGBaseActivity<MainContract.Presenter> {
         startService(intent);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
-        disposables = new b.a.b.a_2();
-        f_2<Object> flowable = AdWallManager.getInstance().getBus().f();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        Flowable<Object> flowable = AdWallManager.getInstance().getBus().onBackpressureBuffer();
         // Events are observed on the main thread, so the handlers below may touch views directly.
-        disposables.a(flowable.a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        disposables.add(flowable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 if (object instanceof BusVipDotEvent) {
@@ -382,7 +382,7 @@ public class BookMainActivity extends GGBaseActivity<MainContract.Presenter> {
                         sortFragment = (FeedSortFragment) fragment;
                     } else if (fragment.getClass().equals(BookAccountFragment.class)) {
                         accountFragment = (BookAccountFragment) fragment;
-                    } else if (fragment.getClass().equals(BoutiqueFragment.class)) {
+                    } else if (fragment.getClass().equals(FeedRecomFragment.class)) {
                         recomFragment = (FeedRecomFragment) fragment;
                     }
                 }
@@ -499,7 +499,7 @@ public class BookMainActivity extends GGBaseActivity<MainContract.Presenter> {
         intentFilter.addAction("action_slidemeu_update_app");
         intentFilter.addAction("action_ggnum_chg");
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         updateChecker = new UpdateChecker(this);
         // The first update check waits 2000 ms after the receiver is registered.
         new Handler().postDelayed(new Runnable() {
@@ -517,7 +517,7 @@ public class BookMainActivity extends GGBaseActivity<MainContract.Presenter> {
             unregisterReceiver(updateReceiver);
         }
         unbindService(serviceConnection);
-        disposables.a();
+        disposables.dispose();
     }
 
     public void downloadApp(String downloadUrl) {

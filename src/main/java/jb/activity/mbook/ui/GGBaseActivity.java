@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 
 import com.norrobex.BaseActivity;
 import com.norrobex.BaseView;
+import com.norrobex.view.dialog.CustomDialog;
 
 public abstract class GGBaseActivity<T> extends BaseActivity<T> implements View.OnClickListener, BaseView {
 
@@ -88,6 +89,21 @@ public abstract class GGBaseActivity<T> extends BaseActivity<T> implements View.
     public static void launchActivity(Context context, Class cls) {
         Intent intent = new Intent(context, cls);
         context.startActivity(intent);
+    }
+
+    /**
+     * A dialog of string resources; its left button answers onDialogClick with which 1 and
+     * leftAction, the right one with 2 and rightAction. cancelable says whether back closes it.
+     */
+    public void showConfirmDialog(int dialogId, View view, int message, int title, int leftText, int rightText,
+            String leftAction, String rightAction, boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        CustomDialog dialog = new CustomDialog(this, this, dialogId, view, getString(message), getString(title),
+                getString(leftText), getString(rightText), leftAction, rightAction);
+        dialog.setCancelable(cancelable);
+        dialog.show();
     }
 
     public void showShelfTab() {

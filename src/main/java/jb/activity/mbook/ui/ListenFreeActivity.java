@@ -22,7 +22,7 @@ import jb.activity.mbook.R;
 import jb.activity.mbook.bean.main.FeedDataBean;
 import jb.activity.mbook.business.setting.skin.SkinManager;
 import jb.activity.mbook.cache.CacheManager;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 import jb.activity.mbook.http.Http;
 import jb.activity.mbook.http.request.RequestImpl;
 import jb.activity.mbook.http.request.UserRequest;

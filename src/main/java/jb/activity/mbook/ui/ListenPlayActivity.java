@@ -23,14 +23,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.e.f;
-import b.a.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.gau.go.account.util.HashUtils;
+import com.gau.go.account.util.HashUtil;
 import com.norrobex.introduction.ScrollViewExt;
 import com.norrobex.listen.ListenIntroductionActivity;
 import com.norrobex.record.BookRecord;
@@ -59,9 +59,9 @@ import jb.activity.mbook.bean.ListenDir;
 import jb.activity.mbook.bean.ListenDirBean;
 import jb.activity.mbook.bean.book.GGSimpleBookInfo;
 import jb.activity.mbook.bean.rxbus.ListenChapterNameEvent;
-import jb.activity.mbook.bus.AdWallManager;
+import jb.activity.mbook.manager.AdWallManager;
 import jb.activity.mbook.business.setting.skin.SkinManager;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 import jb.activity.mbook.data.ListenBookRepository;
 import jb.activity.mbook.http.Http;
 import jb.activity.mbook.http.request.RequestImpl;
@@ -112,15 +112,17 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
     ImageView ivPlayList;
     @BindView(R.id.iv_play_detail)
     ImageView ivPlayDetail;
-    @BindView(R.id.iconLayout)
+    @BindView(R.id.icon_layout)
     LinearLayout iconLayout;
 
-    @BindView(R.id.addLayout)
+    @BindView(R.id.add_layout)
     LinearLayout addLayout;
-    @BindView(R.id.scroll_container)
+    @BindView(R.id.scrollContainer)
     ScrollViewExt scrollContainer;
-    @BindView(R.id.top_view)
+    @BindView(R.id.topview)
     GGTopView topView;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
 
 
     private LayoutInflater inflater;
@@ -141,7 +143,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
      */
     private List<ListenDirBean> dirList = new ArrayList<>();
     private DirectoryDialog dirDialog;
-    private b.a.b.a_2 disposables = new b.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * 1 makes syncPlayback load the chapter in pid. 0 leaves the service's current playback alone.
      * Only initView clears it, and onChapterSelected sets it back to 1.
@@ -287,9 +289,9 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
         HashMap map = RequestImpl.buildBaseRemoveToken();
         // The token removed from the base parameters is replaced by a hash of book id, account id,
         // account key and a salt.
-        map.put("token", HashUtils.hash(bookId + AppConfig.getAccountId() + AppConfig.getAccountKey() + "<TOKEN_SALT>"));
-        dirRepository.getDirList(bookId, 1, 1500, map).observeOn(b.a.a.b.a_2.a()).
-                subscribe(new f<ListenDir>() {
+        map.put("token", HashUtil.hash(bookId + AppConfig.getAccountId() + AppConfig.getAccountKey() + "<TOKEN_SALT>"));
+        dirRepository.getDirList(bookId, 1, 1500, map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<ListenDir>() {
                               @Override
                               public void accept(ListenDir dir) throws Exception {
                                   dirList = dir.dirlist;
@@ -313,7 +315,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                                   LogUtil.debug("requestData success");
                               }
                           }
-                        , new f<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtil.debug(throwable.getMessage());
@@ -323,12 +325,12 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
 
     private void loadRelativeBooks(int id) {
         Http.http.createApi(UserRequest.class).getRelativeListenList(id, 1, 10, RequestImpl.buildRelativeListen())
-                .observeOn(b.a.a.b.a_2.a()).subscribe(new f<List<GGSimpleBookInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<GGSimpleBookInfo>>() {
             @Override
             public void accept(List<GGSimpleBookInfo> list) throws Exception {
                 showRelativeBooks(list);
             }
-        }, new f<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 LogUtil.error(throwable);
@@ -377,10 +379,10 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
             }
             playUrl(current);
             invalidateOptionsMenu();
-        } else if (listenService.getPlayer().l() == 1) {
+        } else if (listenService.getPlayer().getPlaybackState() == 1) {
             String url = BookTypeHolder.Defaults.getLastUrl();
             if (url != null)
-                playUrl(current);
+                playUrl(url);
         } else {
             // In every remaining case the buttons are refreshed from the controller state, and
             // playback resumes unless it is already playing.
@@ -434,7 +436,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    long total = listenService.getPlayer().t();
+                    long total = listenService.getPlayer().getDuration();
                     // The seekbar runs 0..100, so the label previews progress percent of the
                     // total. For example, 300000 at progress 50 gives 150 seconds, shown as 02:30.
                     tvStart.setText(DateUtils.formatElapsedTime(total * progress / 100 / 1000));
@@ -448,27 +450,27 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MobclickAgent.onEvent(ListenPlayActivity.this, "playpage_click_progressbar");
-                long total = listenService.getPlayer().t();
+                long total = listenService.getPlayer().getDuration();
                 // Seeks to the same percentage, e.g. 180000 at progress 40 seeks to 72000.
-                listenService.getPlayer().a(total * seekBar.getProgress() / 100);
+                listenService.getPlayer().seekTo(total * seekBar.getProgress() / 100);
             }
         });
         // Both subscriptions go into disposables so onDestroy can end them together.
-        b.a.b.b_2 progressTimer = f_2.a(1, TimeUnit.SECONDS).a(b.a.a.b.a_2.a()).a(new f<Long>() {
+        io.reactivex.disposables.Disposable progressTimer = Flowable.interval(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (listenService.getPlayer() != null) {
-                    int progress90 = listenService.getPlayer().f();
-                    long total = listenService.getPlayer().t();
-                    long cur = listenService.getPlayer().u();
-                    // Integer percentage of elapsed over total, e.g. 45000 of 180000 gives 25.
-                    int progress100 = (int) (100 * cur / total);
+                    int progress90 = listenService.getPlayer().getBufferedPercentage();
+                    long total = listenService.getPlayer().getDuration();
+                    long cur = listenService.getPlayer().getCurrentPosition();
                     if (total > 0) {
+                        // Integer percentage of elapsed over total, e.g. 45000 of 180000 gives 25.
+                        int progress100 = (int) (100 * cur / total);
                         // Values are treated as milliseconds: dividing by 1000 gives the seconds
                         // formatElapsedTime expects, e.g. 180000 shows as 03:00.
                         tvStart.setText(DateUtils.formatElapsedTime(cur / 1000));
                         tvEnd.setText(DateUtils.formatElapsedTime(total / 1000));
-                        // A url containing "http" takes the player's f() value as secondary
+                        // A url containing "http" takes the player's buffered percentage as secondary
                         // progress. Any other url, such as a downloaded chapter, shows the
                         // secondary bar full at 100.
                         if (BookTypeHolder.Defaults.getPlayUrl().contains("http")) {
@@ -482,7 +484,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
             }
         });
         // Only ListenChapterNameEvent updates the title; every other event on the bus is ignored.
-        b.a.b.b_2 chapterNameTimer = AdWallManager.getInstance().getBus().f().a(b.a.a.b.a_2.a()).a(new f<Object>() {
+        io.reactivex.disposables.Disposable chapterNameTimer = AdWallManager.getInstance().getBus().onBackpressureBuffer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
                 if (event instanceof ListenChapterNameEvent) {
@@ -490,8 +492,8 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                 }
             }
         });
-        disposables.a(progressTimer);
-        disposables.a(chapterNameTimer);
+        disposables.add(progressTimer);
+        disposables.add(chapterNameTimer);
     }
 
     private void updatePlaybackState(PlaybackStateCompat state) {
@@ -572,7 +574,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
         // The service player is released, then subscriptions are disposed, then the service is
         // unbound.
         listenService.release();
-        disposables.a();
+        disposables.dispose();
         unbindService(serviceConnection);
     }
 
@@ -664,7 +666,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                             }
                         }
                         //保存当前播放进度，以便播放本地文件时接续
-                        BookTypeHolder.Defaults.setPosition(listenService.getPlayer().u());
+                        BookTypeHolder.Defaults.setPosition(listenService.getPlayer().getCurrentPosition());
                         playUrl(currentUrl);
                         showToast("下载完成");
                         LogUtil.debug("onSuccess");
@@ -695,8 +697,8 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
 
     private void switchSpeed() {
         int currentSpeed = BookTypeHolder.Defaults.getSpeedIndex();
-        // The index cycles 0, 1, 2, 0. Any saved value above 1 wraps to 0. The speeds are 1.0, 1.2
-        // and 1.4.
+        // The index cycles 0, 1, 2, 0. Any saved value above 2 wraps to 0. The speeds are 1.0, 1.5
+        // and 2.0, as the icons show.
         currentSpeed++;
         if (currentSpeed > 2) {
             currentSpeed = 0;
@@ -709,17 +711,17 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                 break;
             case 1:
                 buttonSpeed.setImageResource(R.drawable.icon_listen_speed15);
-                speed = 1.2f;
+                speed = 1.5f;
                 break;
             case 2:
                 buttonSpeed.setImageResource(R.drawable.icon_listen_speed20);
-                speed = 1.4f;
+                speed = 2f;
                 break;
         }
         // The index is persisted before the player is changed, so setupControls shows the same
         // icon next time.
         BookTypeHolder.Defaults.setSpeedIndex(currentSpeed);
-        listenService.getPlayer().a(new PlaybackParameters(speed));
+        listenService.getPlayer().setPlaybackParameters(new PlaybackParameters(speed));
     }
 
     public void showRelativeBooks(final List<GGSimpleBookInfo> bookList) {
@@ -761,7 +763,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                     TextView tv_content = (TextView) view.findViewById(R.id.tv_feed_book_content1);
                     ImageView tv_listen = (ImageView) view.findViewById(R.id.icon_listen1);
                     Glide.with(this).load(bookNodes.getImageSrc()).
-                            a(R.drawable.ic_bookcover_default_skin_02).into(iv_cover);
+                            placeholder(R.drawable.ic_bookcover_default_skin_02).into(iv_cover);
                     tv_content.setText(bookNodes.getAuthor());
                     tv_name.setText(bookNodes.getBookName());
                 } else {
@@ -786,7 +788,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                     TextView tv_content = (TextView) view.findViewById(R.id.tv_feed_book_content2);
                     ImageView tv_listen = (ImageView) view.findViewById(R.id.icon_listen2);
                     Glide.with(this).load(bookNodes.getImageSrc()).
-                            a(R.drawable.ic_bookcover_default_skin_02).into(iv_cover);
+                            placeholder(R.drawable.ic_bookcover_default_skin_02).into(iv_cover);
                     tv_content.setText(bookNodes.getAuthor());
                     tv_name.setText(bookNodes.getBookName());
                     ll_book2.setVisibility(View.VISIBLE);
@@ -812,7 +814,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                     TextView tv_content = (TextView) view.findViewById(R.id.tv_feed_book_content3);
                     ImageView tv_listen = (ImageView) view.findViewById(R.id.icon_listen3);
                     Glide.with(this).load(bookNodes.getImageSrc()).
-                            a(R.drawable.ic_bookcover_default_skin_02).into(iv_cover);
+                            placeholder(R.drawable.ic_bookcover_default_skin_02).into(iv_cover);
                     tv_content.setText(bookNodes.getAuthor());
                     tv_name.setText(bookNodes.getBookName());
                     ll_book3.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.cache.CacheManager;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 
 /**
  * Test screen for overriding the version, channel and product key. It stores the overrides in

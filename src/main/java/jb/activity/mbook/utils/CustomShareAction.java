@@ -26,6 +26,8 @@ import com.adpublic.common.share.platform.QQZone;
 import com.adpublic.common.share.wxtail.ShareContext;
 import com.adpublic.common.utils.ImageUtil;
 import com.adpublic.common.utils.LogUtil;
+import com.norrobex.AppConfig;
+import com.norrobex.util.LogUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;

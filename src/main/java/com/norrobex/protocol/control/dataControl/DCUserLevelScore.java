@@ -115,6 +115,6 @@ public class DCUserLevelScore
 
   public int getType()
   {
-    return 20035;
+    return 20034;
   }
 }

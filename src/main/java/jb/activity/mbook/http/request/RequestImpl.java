@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import jb.activity.mbook.NorroBexApplication;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 import jb.activity.mbook.utils.MissionPrefs;
 
 /**

@@ -1,6 +1,6 @@
 package jb.activity.mbook.http.request;
 
-import b.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,13 +23,13 @@ public interface SettingRequest {
      * m, c or a sends those keys twice. Retrofit rejects a null key or value in a QueryMap.
      */
     @GET("/?m=home&c=index&a=todayFree")
-    m<List<SimpleBookInfo>> getFreeBookList(@QueryMap Map<String, Object> params);
+    Observable<List<SimpleBookInfo>> getFreeBookList(@QueryMap Map<String, Object> params);
 
     @GET("/?m=home&c=Plugin&a=typeface")
-    m<List<FontResults>> requestFont(@QueryMap Map<String, Object> params);
+    Observable<List<FontResults>> requestFont(@QueryMap Map<String, Object> params);
 
     @GET("/?m=home&c=BookComment&a=goodOrBad")
-    m<String> agreeTopic(@Query("uniqID")String uniqID,
+    Observable<String> agreeTopic(@Query("uniqID")String uniqID,
                          @Query("type")String type,
                          @QueryMap Map<String, Object> params);
 
@@ -37,7 +37,7 @@ public interface SettingRequest {
      * The reply attaches to the topic named by uniqID.
      */
     @GET("/?m=home&c=BookComment&a=reply")
-    m<CommentBean.CommentInfo> replyTopic(@Query("uniqID") String uniqID,
+    Observable<CommentBean.CommentInfo> replyTopic(@Query("uniqID") String uniqID,
                                           @Query("content")String content,
                                           @QueryMap Map<String, Object> params);
 
@@ -45,7 +45,7 @@ public interface SettingRequest {
      * bookid is an int here, while the comment list calls send it as a String.
      */
     @GET("/?m=home&c=BookComment&a=addTopic")
-    m<CommentBean.CommentInfo> sendTopic(@Query("bookid") int bookid,
+    Observable<CommentBean.CommentInfo> sendTopic(@Query("bookid") int bookid,
                                          @Query("title") String title,
                                          @Query("content") String content,
                                          @QueryMap Map<String, Object> params);
@@ -55,13 +55,13 @@ public interface SettingRequest {
      * should not hold them as well.
      */
     @GET("/?m=home&c=BookComment&a=getTopic")
-    m<CommentBean> getCommentList(@Query("bookid") String runningId,
+    Observable<CommentBean> getCommentList(@Query("bookid") String runningId,
                                   @Query("page") int page,
                                   @Query("pageSize") int num,
                                   @QueryMap Map<String, Object> params);
 
     @GET("/?m=home&c=BookComment&a=getTop")
-    m<CommentBean> getCommentHots(@Query("bookid") String runningId,
+    Observable<CommentBean> getCommentHots(@Query("bookid") String runningId,
                                   @Query("page") int page,
                                   @Query("pageSize") int num,
                                   @QueryMap Map<String, Object> params);
@@ -70,7 +70,7 @@ public interface SettingRequest {
      * Replies are listed by the parent topic's uniqID, sent under that name.
      */
     @GET("/?m=home&c=BookComment&a=replyList")
-    m<CommentBean> getReplyList(@Query("uniqID") String topic_id,
+    Observable<CommentBean> getReplyList(@Query("uniqID") String topic_id,
                                 @Query("page") int page,
                                 @Query("pageSize") int num,
                                 @QueryMap Map<String, Object> params);

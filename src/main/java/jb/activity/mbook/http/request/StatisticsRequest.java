@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import jb.activity.mbook.NorroBexApplication;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 import jb.activity.mbook.http.HttpCacheInterceptor;
 import jb.activity.mbook.utils.log.LogUtil;
 
@@ -37,9 +37,9 @@ public class StatisticsRequest {
     StatisticsRequest() {
         // Both timeouts are 10 * 1000L ms, which is 10 seconds.
         client = new OkHttpClient.Builder()
-                .a(10 * 1000L, TimeUnit.MILLISECONDS)
-                .b(10 * 1000L, TimeUnit.MILLISECONDS)
-                .b(new HttpCacheInterceptor(NorroBexApplication.getContext()))
+                .connectTimeout(10 * 1000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10 * 1000L, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new HttpCacheInterceptor(NorroBexApplication.getContext()))
                 .build();
     }
 
@@ -71,7 +71,7 @@ public class StatisticsRequest {
      */
     private void call(String url) {
         Request request = new Request.Builder()
-                .a(url)
+                .url(url)
                 .build();
 
         LogUtil.info(url);
@@ -84,7 +84,7 @@ public class StatisticsRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and closes it, so the body cannot be read again.
-                LogUtil.debug("Response=>code:" + response.c() + " cotent=>" + response.body().string());
+                LogUtil.debug("Response=>code:" + response.code() + " cotent=>" + response.body().string());
             }
         });
     }

@@ -1,6 +1,6 @@
 package jb.activity.mbook.http.request;
 
-import b.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,7 +49,7 @@ public interface UserRequest {
     @DataParse(DataParse.ParseType.NOT_DATA)
     @FormUrlEncoded
     @POST("/")
-    m<String> getSmsCode(@Field("mobile") String phone,
+    Observable<String> getSmsCode(@Field("mobile") String phone,
                                     @Field("type") String smsType,
                                     @QueryMap Map<String, Object> input);
 
@@ -64,7 +64,7 @@ public interface UserRequest {
     @DataParse(DataParse.ParseType.NOT_DATA)
     @FormUrlEncoded
     @POST("/")
-    m<String> resetPwd(@Field("mobile") String mobile,
+    Observable<String> resetPwd(@Field("mobile") String mobile,
                                   @Field("checkCode") String checkCode,
                                   @Field("mobileCode") String mobileCode,
                                   @Field("newpwd") String newpwd,
@@ -80,7 +80,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> feedback(@Query("mTitle") String mTitle,
+    Observable<String> feedback(@Query("mTitle") String mTitle,
                                      @Query("mContent") String mContent,
                                      @Query("mContact") String mContact,
                                      @QueryMap Map<String, Object> input);
@@ -92,7 +92,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> updateAvatar(@Query("faceid") String avatarId,
+    Observable<String> updateAvatar(@Query("faceid") String avatarId,
                                           @QueryMap Map<String, Object> input);
 
 
@@ -103,7 +103,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> updateGender(@Query("sex") int sex, @QueryMap Map<String, Object> input);
+    Observable<String> updateGender(@Query("sex") int sex, @QueryMap Map<String, Object> input);
 
 
     /**
@@ -114,7 +114,7 @@ public interface UserRequest {
     @DataParse(DataParse.ParseType.NOT_DATA)
     @FormUrlEncoded
     @POST("/")
-    m<String> updateAutoSubscribe(@Field("type") int type,
+    Observable<String> updateAutoSubscribe(@Field("type") int type,
                                              @QueryMap Map<String, Object> input);
 
 
@@ -124,7 +124,7 @@ public interface UserRequest {
      * is left out of the URL.
      */
     @GET("/")
-    m<SignBean> sign(@Query("date") String date,
+    Observable<SignBean> sign(@Query("date") String date,
                                 @QueryMap Map<String, Object> input);
 
 
@@ -135,7 +135,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> changeName(@Query("nickname") String name,
+    Observable<String> changeName(@Query("nickname") String name,
                                         @QueryMap Map<String, Object> requestParams);
 
     /**
@@ -149,7 +149,7 @@ public interface UserRequest {
     @DataParse(DataParse.ParseType.NOT_DATA)
     @FormUrlEncoded
     @POST("/")
-    m<String> modifyBindPhone(@Field("password") String oldPassword,
+    Observable<String> modifyBindPhone(@Field("password") String oldPassword,
                                          @Field("oldmobile") String phone,
                                          @Field("newmobile") String newPhone,
                                          @Field("checkCode") String checkCode,
@@ -159,7 +159,7 @@ public interface UserRequest {
 
     @FormUrlEncoded
     @POST("/")
-    m<GGLoginInfo> register(@Field("login_name") String username,
+    Observable<GGLoginInfo> register(@Field("login_name") String username,
                                        @Field("login_pwd") String password,
                                        @Field("checkCode") String checkCode,
                                        @Field("mobileCode") String mobilecode,
@@ -175,7 +175,7 @@ public interface UserRequest {
     @DataParse(DataParse.ParseType.NOT_DATA)
     @FormUrlEncoded
     @POST("/")
-    m<String> bindPhone(@Field("mobile") String mobile,
+    Observable<String> bindPhone(@Field("mobile") String mobile,
                                    @Field("checkCode") String checkCode,
                                    @Field("mobileCode") String mobileCode,
                                    @QueryMap Map<String, Object> input);
@@ -191,7 +191,7 @@ public interface UserRequest {
     @DataParse(DataParse.ParseType.NOT_DATA)
     @FormUrlEncoded
     @POST("/")
-    m<String> changeUserPwd(@Field("newpwd") String newPassword,
+    Observable<String> changeUserPwd(@Field("newpwd") String newPassword,
                                        @Field("newpwdtwo") String newpwdtwo,
                                        @Field("oldpwd") String oldPassword,
                                        @QueryMap Map<String, Object> request);
@@ -205,7 +205,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> recordDuration(@Query("read_duration") String readTime,
+    Observable<String> recordDuration(@Query("read_duration") String readTime,
                                             @Query("bookid") int id,
                                             @QueryMap Map<String, Object> requestParams);
 
@@ -215,7 +215,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> getCss(@QueryMap Map<String, Object> request);
+    Observable<String> getCss(@QueryMap Map<String, Object> request);
 
 
     /**
@@ -225,7 +225,7 @@ public interface UserRequest {
      * @param page_size 每页数量
      */
     @GET("/")
-    m<UserRechargeRecordList> getChargeRecord(@Query("pn") int page,
+    Observable<UserRechargeRecordList> getChargeRecord(@Query("pn") int page,
                                                          @Query("ps") int page_size,
                                                          @QueryMap Map<String, Object> requestParams);
 
@@ -236,7 +236,7 @@ public interface UserRequest {
      * @param page_size 每页数量
      */
     @GET("/")
-    m<UserGiftRecordList> getGiftRecord(@Query("pn") int page,
+    Observable<UserGiftRecordList> getGiftRecord(@Query("pn") int page,
                                                    @Query("ps") int page_size,
                                                    @QueryMap Map<String, Object> requestParams);
 
@@ -247,7 +247,7 @@ public interface UserRequest {
      * @param page_size 每页数量
      */
     @GET("/")
-    m<UserConsumeRecordList> getConsumeRecord(@Query("pn") int page,
+    Observable<UserConsumeRecordList> getConsumeRecord(@Query("pn") int page,
                                                          @Query("ps") int page_size,
                                                          @QueryMap Map<String, Object> requestParams);
 
@@ -258,7 +258,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> getUserGuli(@QueryMap Map<String, Object> request);
+    Observable<String> getUserGuli(@QueryMap Map<String, Object> request);
 
 
     /**
@@ -267,7 +267,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> getUserBag(@QueryMap Map<String, Object> request);
+    Observable<String> getUserBag(@QueryMap Map<String, Object> request);
 
 
     /**
@@ -278,7 +278,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String>
+    Observable<String>
     getBookShareInfo(@Query("bookid") String bookid,
                     @Query("shareType") int shareType,
                     @QueryMap Map<String, Object> requestParams);
@@ -290,7 +290,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String>
+    Observable<String>
     getLaunchImg(@QueryMap Map<String, Object> request);
 
 
@@ -299,7 +299,7 @@ public interface UserRequest {
      * map sends a bare GET to the root path.
      */
     @GET("/")
-    m<GGExperienceBean> getExperience(@QueryMap Map<String, Object> requestParams);
+    Observable<GGExperienceBean> getExperience(@QueryMap Map<String, Object> requestParams);
 
     /**
      * 提交选取的标签
@@ -307,14 +307,14 @@ public interface UserRequest {
      * @param ids 标签
      */
     @GET("/")
-    m<String> uploadUserLabel(@Query("favourite") String ids, @QueryMap Map<String, Object> requestParams);
+    Observable<String> uploadUserLabel(@Query("favourite") String ids, @QueryMap Map<String, Object> requestParams);
 
 
     /**
      * 获取书架横幅
      */
     @GET("/")
-    m<List<ShelfBannerBean>> getShelfBanner(@QueryMap Map<String, Object> request);
+    Observable<List<ShelfBannerBean>> getShelfBanner(@QueryMap Map<String, Object> request);
 
 
     /**
@@ -322,7 +322,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<FeedDataBean>> getShelfBanner(@Field("usertype") int sex,
+    Observable<List<FeedDataBean>> getShelfBanner(@Field("usertype") int sex,
                                                                 @Field("platformtype") int usertype,
                                                                 @Field("channel") String type,
                                                                 @QueryMap Map<String, Object> request);
@@ -332,7 +332,7 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> uploadShelfInfo(@Query("datas") String datas,
+    Observable<String> uploadShelfInfo(@Query("datas") String datas,
                                          @QueryMap Map<String, Object> requestParams);
 
     /**
@@ -340,7 +340,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<ShelfLastChaptersBean>> getLatestChapters(@Field("bookids") String bookIds,
+    Observable<List<ShelfLastChaptersBean>> getLatestChapters(@Field("bookids") String bookIds,
                                                                 @QueryMap Map<String, Object> request);
 
 
@@ -350,7 +350,7 @@ public interface UserRequest {
      * @param requestNum     页码
      */
     @GET("/")
-    m<ShelfBookListBean> getShelfInfo(@Query("page") int requestNum,
+    Observable<ShelfBookListBean> getShelfInfo(@Query("page") int requestNum,
                                                  @Query("isnew") int isnew,
                                                  @QueryMap Map<String, Object> request);
 
@@ -359,14 +359,14 @@ public interface UserRequest {
      * 获取头像列表
      */
     @GET("/")
-    m<UserAvatarListBean> getUserAvatars(@QueryMap Map<String, Object> requestParams);
+    Observable<UserAvatarListBean> getUserAvatars(@QueryMap Map<String, Object> requestParams);
 
 
     /**
      * 自动登录
      */
     @GET("/")
-    m<GGLoginInfo> autoLogin(@QueryMap Map<String, Object> requestParams);
+    Observable<GGLoginInfo> autoLogin(@QueryMap Map<String, Object> requestParams);
 
     /**
      * 登录接口
@@ -376,7 +376,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<GGLoginInfo> login(@Field("login_name") String username,
+    Observable<GGLoginInfo> login(@Field("login_name") String username,
                                     @Field("login_pwd") String password,
                                     @QueryMap Map<String, Object> request);
 
@@ -388,7 +388,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<GGLoginInfo> thirdLogin(@Field("open_id") String openId,
+    Observable<GGLoginInfo> thirdLogin(@Field("open_id") String openId,
                                          @Field("nickname") String refer_user_id,
                                          @QueryMap Map<String, Object> request);
 
@@ -397,20 +397,20 @@ public interface UserRequest {
      * 更新消息
      */
     @GET("/")
-    m<String> updateMsg(@QueryMap Map<String, Object> requestParams);
+    Observable<String> updateMsg(@QueryMap Map<String, Object> requestParams);
 
     /**
      * 获取消息列表
      */
     @GET("/")
-    m<List<MsgCommentBean>> loadMsgList(@QueryMap Map<String, Object> requestParams);
+    Observable<List<MsgCommentBean>> loadMsgList(@QueryMap Map<String, Object> requestParams);
 
     /**
      * 获取首页信息流
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<FeedDataBean>> loadHomeFeed(@Field("cate") int cate, @Field("platformtype") int channel, @Field("versionname") String versionName,
+    Observable<List<FeedDataBean>> loadHomeFeed(@Field("cate") int cate, @Field("platformtype") int channel, @Field("versionname") String versionName,
                                                   @QueryMap Map<String, Object> request);
 
 
@@ -419,7 +419,7 @@ public interface UserRequest {
      * ftype_id, and getEntireSortData returns a String instead.
      */
     @GET("/")
-    m<FeedSortDataBean> loadHomeSort(@QueryMap Map<String, Object> request);
+    Observable<FeedSortDataBean> loadHomeSort(@QueryMap Map<String, Object> request);
 
 
     /**
@@ -429,7 +429,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<FeedDataBean>> getSlideMenu(@Field("channel") String channel,
+    Observable<List<FeedDataBean>> getSlideMenu(@Field("channel") String channel,
                                                   @QueryMap Map<String, Object> request);
 
     /**
@@ -439,7 +439,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<GGFullBookInfo> getBookInfo(@Field("bookid") int bookid, @QueryMap Map<String, Object> request);
+    Observable<GGFullBookInfo> getBookInfo(@Field("bookid") int bookid, @QueryMap Map<String, Object> request);
 
 
     /**
@@ -451,7 +451,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<GGSimpleBookInfo>> getRelativeBookList(@Field("bookid") int bookid, @Query("pn") int pn,
+    Observable<List<GGSimpleBookInfo>> getRelativeBookList(@Field("bookid") int bookid, @Query("pn") int pn,
                                                              @Query("ps") int ps,
                                                              @QueryMap Map<String, Object> requestParams);
 
@@ -465,7 +465,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<GGSimpleBookInfo>> getRelativeListenList(@Field("bookid") int bookid, @Query("pn") int pn,
+    Observable<List<GGSimpleBookInfo>> getRelativeListenList(@Field("bookid") int bookid, @Query("pn") int pn,
                                                              @Query("ps") int ps,
                                                              @QueryMap Map<String, Object> requestParams);
 
@@ -476,7 +476,7 @@ public interface UserRequest {
      * @param bookid 产品Id
      */
     @GET("/")
-    m<List<SimpleBookInfo1>>
+    Observable<List<SimpleBookInfo1>>
     getRequestBook(@Query("bookid") long bookid,
                                 @QueryMap Map<String, Object> requestParams);
 
@@ -489,7 +489,7 @@ public interface UserRequest {
      * @param ps         每页数量
      */
     @GET("/")
-    m<SearchListBean> search(@Query("keyword") String keyword, @Query("pn") int pn,
+    Observable<SearchListBean> search(@Query("keyword") String keyword, @Query("pn") int pn,
                                         @Query("keytype") int keyType, @Query("ps") int ps,
                                         @QueryMap Map<String, Object> requestParams);
 
@@ -501,7 +501,7 @@ public interface UserRequest {
      * @param ps         页码
      */
     @GET("/")
-    m<SearchDataBean> search(@Query("keyword") String keyword, @Query("pn") int ps,
+    Observable<SearchDataBean> search(@Query("keyword") String keyword, @Query("pn") int ps,
                                         @QueryMap Map<String, Object> requestParams);
 
 
@@ -511,7 +511,7 @@ public interface UserRequest {
      * @param ftype_id  书籍类型
      */
     @GET("/")
-    m<FeedSortDataBean.SortListBean> getSortBean(@Query("ftype_id") String ftype_id,
+    Observable<FeedSortDataBean.SortListBean> getSortBean(@Query("ftype_id") String ftype_id,
                                                         @QueryMap Map<String, Object> request);
 
 
@@ -520,7 +520,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("/")
-    m<List<UpdateBean>> checkUpdate(@Field("channel") String channel,
+    Observable<List<UpdateBean>> checkUpdate(@Field("channel") String channel,
                                                @QueryMap Map<String, Object> request);
 
     /**
@@ -529,21 +529,21 @@ public interface UserRequest {
      * @param usertype 用户类型
      */
     @GET("/")
-    m<List<ActivityItem>> getActivity(@Query("usertype") String usertype,
+    Observable<List<ActivityItem>> getActivity(@Query("usertype") String usertype,
                                                  @QueryMap Map<String, Object> request);
 
     /**
      * 获取排行榜首页
      */
     @GET("/")
-    m<List<GGSimpleBookSortInfo>> loadSortList(@QueryMap Map<String, Object> requestParams);
+    Observable<List<GGSimpleBookSortInfo>> loadSortList(@QueryMap Map<String, Object> requestParams);
 
 
     /**
      * 获取专题列表
      */
     @GET("/")
-    m<SubjectListBean> loadSubjectList(@QueryMap Map<String, Object> requestParams);
+    Observable<SubjectListBean> loadSubjectList(@QueryMap Map<String, Object> requestParams);
 
 
     /**
@@ -552,7 +552,7 @@ public interface UserRequest {
      * @param request    参数
      */
     @GET("/")
-    m<RechargeCouponBean> getRechargeCouponBean(@QueryMap Map<String, Object> request);
+    Observable<RechargeCouponBean> getRechargeCouponBean(@QueryMap Map<String, Object> request);
 
 
     /**
@@ -561,7 +561,7 @@ public interface UserRequest {
      * @param requestParams    参数
      */
     @GET("/")
-    m<GGUserInfo> loadUserInfo(@QueryMap Map<String, Object> requestParams);
+    Observable<GGUserInfo> loadUserInfo(@QueryMap Map<String, Object> requestParams);
 
     /**
      * Marked NOT_DATA and typed as String, unlike loadHomeSort, which maps its reply into
@@ -570,5 +570,5 @@ public interface UserRequest {
      */
     @DataParse(DataParse.ParseType.NOT_DATA)
     @GET("/")
-    m<String> getEntireSortData(@QueryMap Map<String, Object> requestParams);
+    Observable<String> getEntireSortData(@QueryMap Map<String, Object> requestParams);
 }

@@ -445,7 +445,7 @@ public class BookDetailActivity extends GGBaseActivity {
         BookRecord record = BookRecordManager.getInstance().getRecord(bookId);
         // A record whose state is 8 is not treated as on the shelf. The text is only ever changed
         // one way here, never reset.
-        if (record != null && record.state != 8) {
+        if (record != null && record.type != 8) {
             btnAddShelf.setText(R.string.bookintroductionview_6);
         }
     }

@@ -42,7 +42,7 @@ import java.util.List;
 import jb.activity.mbook.R;
 import jb.activity.mbook.api.DirListApi;
 import jb.activity.mbook.business.setting.skin.SkinManager;
-import jb.activity.mbook.config.AppConfig;
+import com.norrobex.AppConfig;
 import jb.activity.mbook.http.request.RequestImpl;
 import jb.activity.mbook.ui.GGBaseActivity;
 import jb.activity.mbook.ui.user.BindPhoneActivity;

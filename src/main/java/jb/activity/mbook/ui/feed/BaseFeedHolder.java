@@ -33,6 +33,17 @@ public abstract class BaseFeedHolder<T> extends RecyclerView.ViewHolder implemen
         this.data = data;
     }
 
+    /**
+     * The adapter binds a row through bindData; holders override bindData, bind or setData.
+     */
+    protected void bindData(T data) {
+        bind(data);
+    }
+
+    public void bind(T data) {
+        setData(data);
+    }
+
     List<FeedDataBean.DetailDataBean> detailList = new ArrayList<>();
 
     /**

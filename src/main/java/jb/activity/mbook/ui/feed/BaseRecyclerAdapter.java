@@ -41,9 +41,36 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         };
     }
 
-    protected abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Subclasses override one of the create hooks and one of the bind hooks, under any of their
+     * names.
+     */
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
 
-    protected abstract void bindItem(RecyclerView.ViewHolder holder, T item, int position);
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    protected void bindItem(RecyclerView.ViewHolder holder, T item, int position) {
+        bindViewHolder(holder, item, position);
+    }
+
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, T item, int position) {
+        onBindItem(holder, item, position);
+    }
+
+    protected void onBindItem(RecyclerView.ViewHolder holder, T item, int position) {
+        onBindViewHolder2(holder, item, position);
+    }
+
+    protected void onBindViewHolder2(RecyclerView.ViewHolder holder, T item, int position) {
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -79,7 +106,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             this.items.clear();
             notifyDataSetChanged();
             this.items.addAll(items);
-            notifyItemRangeInserted(this.items.size(), items.size());
+            notifyItemRangeInserted(0, items.size());
         }
     }
 

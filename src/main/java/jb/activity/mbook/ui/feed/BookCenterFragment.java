@@ -22,10 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.AppConfig;
 import com.norrobex.recharge.RechargeActivity;
-import com.norrobex.user.UserManager;
+import com.norrobex.account.UserManager;
 import com.norrobex.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -161,8 +161,9 @@ public class BookCenterFragment extends BaseFragmentActivity implements View.OnC
     }
 
     /**
-     * Each reload skips the cache and fetches again. Fails with a NullPointerException if
-     * initViews has not created the three fragments yet.
+     * Each reload skips the cache; the boy and girl pages fetch again, the boutique page only
+     * when the user changed. Fails with a NullPointerException if initViews has not created the
+     * three fragments yet.
      */
     public void refreshData() {
         LogUtil.log("refreshData");
@@ -369,8 +370,8 @@ public class BookCenterFragment extends BaseFragmentActivity implements View.OnC
             }
             if (null != clicked) {
                 bgLayout.setVisibility(View.VISIBLE);
-                g_2.a(hostActivity).a(clicked.img)
-                        .h().a(new ActivityBannerTarget(clicked.id, imageView, bgLayout));
+                Glide.with(hostActivity).load(clicked.img)
+                        .asBitmap().into(new ActivityBannerTarget(clicked.id, imageView, bgLayout));
                 // The anonymous listeners need a final reference.
                 final ActivityItem clicked2 = clicked;
                 imageView.setOnClickListener(new View.OnClickListener() {

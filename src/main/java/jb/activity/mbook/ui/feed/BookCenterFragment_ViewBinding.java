@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.ui.widget.GGTopView;
@@ -35,42 +35,42 @@ public class BookCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = b_2.a(source, R.id.bg_boutique, "field 'imageView'", ImageView.class);
-    target.deleteIv = b_2.a(source, R.id.bg_boutique_delete, "field 'deleteIv'", ImageView.class);
-    target.bgLayout = b_2.a(source, R.id.bg_layout, "field 'bgLayout'", RelativeLayout.class);
-    target.mTopview = b_2.a(source, R.id.topview, "field 'mTopview'", GGTopView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.bg_boutique, "field 'imageView'", ImageView.class);
+    target.deleteIv = Utils.findRequiredViewAsType(source, R.id.bg_boutique_delete, "field 'deleteIv'", ImageView.class);
+    target.bgLayout = Utils.findRequiredViewAsType(source, R.id.bg_layout, "field 'bgLayout'", RelativeLayout.class);
+    target.mTopview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'mTopview'", GGTopView.class);
     // The three tab views are kept in fields so unbind can remove their click listeners.
-    view = b_2.a(source, R.id.bt_boutique, "field 'btBoutique' and method 'onViewClicked'");
-    target.btBoutique = b_2.b(view, R.id.bt_boutique, "field 'btBoutique'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_boutique, "field 'btBoutique' and method 'onViewClicked'");
+    target.btBoutique = Utils.castView(view, R.id.bt_boutique, "field 'btBoutique'", TextView.class);
     viewBtBoutique = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.bt_boy, "field 'btBoy' and method 'onViewClicked'");
-    target.btBoy = b_2.b(view, R.id.bt_boy, "field 'btBoy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_boy, "field 'btBoy' and method 'onViewClicked'");
+    target.btBoy = Utils.castView(view, R.id.bt_boy, "field 'btBoy'", TextView.class);
     viewBtBoy = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.bt_girl, "field 'btGirl' and method 'onViewClicked'");
-    target.btGirl = b_2.b(view, R.id.bt_girl, "field 'btGirl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_girl, "field 'btGirl' and method 'onViewClicked'");
+    target.btGirl = Utils.castView(view, R.id.bt_girl, "field 'btGirl'", TextView.class);
     viewBtGirl = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.txtLayout = b_2.a(source, R.id.txt_layout, "field 'txtLayout'", LinearLayout.class);
-    target.naviBottomIv = b_2.a(source, R.id.recharge_consumer_cursor, "field 'naviBottomIv'", ImageView.class);
-    target.loRechargeConsumerNavi = b_2.a(source, R.id.lo_recharge_consumer_navi, "field 'loRechargeConsumerNavi'", RelativeLayout.class);
-    target.viewPager = b_2.a(source, R.id.center_viewPager, "field 'viewPager'", ViewPager.class);
+    target.txtLayout = Utils.findRequiredViewAsType(source, R.id.txt_layout, "field 'txtLayout'", LinearLayout.class);
+    target.naviBottomIv = Utils.findRequiredViewAsType(source, R.id.recharge_consumer_cursor, "field 'naviBottomIv'", ImageView.class);
+    target.loRechargeConsumerNavi = Utils.findRequiredViewAsType(source, R.id.lo_recharge_consumer_navi, "field 'loRechargeConsumerNavi'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.center_viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -135,6 +135,7 @@ public class BoutiqueFragment extends BaseFragmentActivity implements
                 adapter.replaceItems(feedList);
                 rListView.setAdapter(adapter);
                 loaded = true;
+                lastGgid = ggid;
             }
         }, new Consumer<Throwable>() {
             @Override

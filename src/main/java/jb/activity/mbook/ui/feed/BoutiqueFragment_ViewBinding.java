@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import jb.activity.mbook.R;
 
@@ -21,7 +21,7 @@ public class BoutiqueFragment_ViewBinding implements Unbinder {
   public BoutiqueFragment_ViewBinding(BoutiqueFragment target, View source) {
     this.target = target;
 
-    target.rListView = b_2.a(source, R.id.lv_feed_content, "field 'rListView'", RecyclerView.class);
+    target.rListView = Utils.findRequiredViewAsType(source, R.id.lv_feed_content, "field 'rListView'", RecyclerView.class);
   }
 
   @Override

@@ -261,7 +261,7 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
                         rListView.setVisibility(View.GONE);
 
                         hideLoading();
-                        rv_search_content.loadComplete();
+                        rv_search_content.loadMoreComplete();
 
                         // totalCount is overwritten by every response, including load-more pages.
                         totalCount = searchDataBeans.getCount();
@@ -281,7 +281,7 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
                             searchData = searchAdapter.getItems();
                         }
                         // 数据加载完了
-                        if(totalCount == (page+1)){
+                        if(searchData.size() >= totalCount){
                             rv_search_content.setNoMore(true);
                         }
                         // loadedCount is the size of the list now shown. The next search()
@@ -294,7 +294,7 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
                         // On failure the result area is hidden and rListView is shown again.
                         // loadedCount and page keep their values.
                         hideLoading();
-                        rv_search_content.loadComplete();
+                        rv_search_content.loadMoreComplete();
                         rListView.setVisibility(View.VISIBLE);
                         ll_search_content.setVisibility(View.GONE);
                         ToastUtils.show(FeedSearchActivity.this, "没搜索到相关书籍");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.listen.ListenIntroductionActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,7 +88,7 @@ public class HolderBookList1 extends BaseFeedHolder<FeedDataBean> {
             tv_feed_book_author.setText(book.getAuthor());
             tv_feed_book_sort.setText(book.getType());
             tv_feed_book_wordcount.setText(formatWordCount(book.getWordsum()));
-            g_2.a(activity).a(book.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(iv_feed_book_cover);
+            Glide.with(activity).load(book.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(iv_feed_book_cover);
             tv_feed_book_tag.setVisibility(View.GONE);
 
             final int position = i;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.listen.ListenIntroductionActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -141,7 +141,7 @@ public class HolderBookList3H extends BaseFeedHolder<FeedDataBean> {
 				bookNameTxt = (TextView) subView.findViewById(R.id.tv_feed_book_name1);
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content1);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 			} else {
@@ -160,7 +160,7 @@ public class HolderBookList3H extends BaseFeedHolder<FeedDataBean> {
 				bookNameTxt = (TextView) subView.findViewById(R.id.tv_feed_book_name2);
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content2);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 
@@ -180,7 +180,7 @@ public class HolderBookList3H extends BaseFeedHolder<FeedDataBean> {
 				bookNameTxt = (TextView) subView.findViewById(R.id.tv_feed_book_name3);
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content3);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.listen.ListenIntroductionActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -119,7 +119,7 @@ public class HolderFeedList3HList extends BaseFeedHolder<FeedDataBean> {
 				bookNameTxt = (TextView) subView.findViewById(R.id.tv_feed_book_name1);
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content1);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 			} else {
@@ -138,7 +138,7 @@ public class HolderFeedList3HList extends BaseFeedHolder<FeedDataBean> {
 				bookNameTxt = (TextView) subView.findViewById(R.id.tv_feed_book_name2);
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content2);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 
@@ -158,7 +158,7 @@ public class HolderFeedList3HList extends BaseFeedHolder<FeedDataBean> {
 				bookNameTxt = (TextView) subView.findViewById(R.id.tv_feed_book_name3);
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content3);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 

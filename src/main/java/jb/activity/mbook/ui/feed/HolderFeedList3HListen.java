@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.listen.ListenIntroductionActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -131,7 +131,7 @@ public class HolderFeedList3HListen extends BaseFeedHolder<FeedDataBean> {
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content1);
 				listenIcon = (ImageView) subView.findViewById(R.id.icon_listen1);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 			} else {
@@ -151,7 +151,7 @@ public class HolderFeedList3HListen extends BaseFeedHolder<FeedDataBean> {
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content2);
 				listenIcon = (ImageView) subView.findViewById(R.id.icon_listen2);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 
@@ -172,7 +172,7 @@ public class HolderFeedList3HListen extends BaseFeedHolder<FeedDataBean> {
 				descriptionTxt = (TextView) subView.findViewById(R.id.tv_feed_book_content3);
 				listenIcon = (ImageView) subView.findViewById(R.id.icon_listen3);
 
-				g_2.a(activity).a(bookInfo.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).a(coverImg);
+				Glide.with(activity).load(bookInfo.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(coverImg);
 				descriptionTxt.setText(bookInfo.getAuthor());
 				bookNameTxt.setText(bookInfo.getBookName());
 

@@ -25,9 +25,9 @@ import jb.activity.mbook.utils.log.LogUtil;
  * 书籍Layout
  */
 public class HolderFeedList4HListen extends BaseFeedHolder<FeedDataBean> {
-    @BindView
+    @BindView(R.id.tv_feed_item3h_list_title)
     TextView tv_feed_item3h_title;
-    @BindView
+    @BindView(R.id.ll_book_content)
     LinearLayout ll_book_content;
     private List<GGFullBookInfo> bookList = new ArrayList<GGFullBookInfo>();
     private LayoutInflater inflater;
@@ -115,7 +115,7 @@ public class HolderFeedList4HListen extends BaseFeedHolder<FeedDataBean> {
                 ImageView icon_listen_1 = view.findViewById(R.id.icon_listen1);
                 Glide.with(activity)
                         .load(info.getImageSrc())
-                        .a(R.drawable.ic_bookcover_default_skin_02)
+                        .placeholder(R.drawable.ic_bookcover_default_skin_02)
                         .into(iv_book_cover_1);
                 tv_book_content_1.setText(info.getAuthor());
                 tv_book_name_1.setText(info.getBookName());
@@ -133,7 +133,7 @@ public class HolderFeedList4HListen extends BaseFeedHolder<FeedDataBean> {
                 ImageView icon_listen_2 = view.findViewById(R.id.icon_listen2);
                 Glide.with(activity)
                         .load(info.getImageSrc())
-                        .a(R.drawable.ic_bookcover_default_skin_02)
+                        .placeholder(R.drawable.ic_bookcover_default_skin_02)
                         .into(iv_book_cover_2);
                 tv_book_content_2.setText(info.getAuthor());
                 tv_book_name_2.setText(info.getBookName());
@@ -154,7 +154,7 @@ public class HolderFeedList4HListen extends BaseFeedHolder<FeedDataBean> {
 
                 Glide.with(activity)
                         .load(info.getImageSrc())
-                        .a(R.drawable.ic_bookcover_default_skin_02)
+                        .placeholder(R.drawable.ic_bookcover_default_skin_02)
                         .into(iv_book_cover_3);
                 tv_book_content_3.setText(info.getAuthor());
                 tv_book_name_3.setText(info.getBookName());
@@ -174,7 +174,7 @@ public class HolderFeedList4HListen extends BaseFeedHolder<FeedDataBean> {
 
                 Glide.with(activity)
                         .load(info.getImageSrc())
-                        .a(R.drawable.ic_bookcover_default_skin_02)
+                        .placeholder(R.drawable.ic_bookcover_default_skin_02)
                         .into(iv_book_cover_4);
                 tv_book_content_4.setText(info.getAuthor());
                 tv_book_name_4.setText(info.getBookName());

@@ -15,7 +15,7 @@ import jb.activity.mbook.bean.main.FeedDataBean;
 import jb.activity.mbook.utils.RedirectHelper;
 
 public class HolderFeedPic extends BaseFeedHolder<FeedDataBean> {
-    @BindView
+    @BindView(jb.activity.mbook.R.id.iv)
     ImageView iv;
     List<FeedDataBean.DetailDataBean> details;
 

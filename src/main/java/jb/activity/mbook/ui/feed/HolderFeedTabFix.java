@@ -17,9 +17,9 @@ import jb.activity.mbook.utils.RedirectHelper;
 
 public class HolderFeedTabFix extends BaseFeedHolder<FeedDataBean> {
     List<FeedDataBean.DetailDataBean> details;
-    @BindView
+    @BindView(R.id.iv_tab_fix_2_left)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.iv_tab_fix_2_right)
     ImageView ivRight;
 
     public HolderFeedTabFix(Activity placedAt, View itemView) {

@@ -16,9 +16,9 @@ import jb.activity.mbook.ui.widget.RandomCircleView;
  * 泡泡layout
  */
 public class HolderFeedTagsC extends BaseFeedHolder<FeedDataBean> {
-    @BindView
+    @BindView(R.id.circle_view)
     RandomCircleView circleView;
-    @BindView
+    @BindView(R.id.iv_refresh)
     ImageView iv_refresh;
     private boolean bound = false;
 

@@ -14,19 +14,19 @@ import jb.activity.mbook.bean.main.FeedDataBean;
 import jb.activity.mbook.utils.RedirectHelper;
 
 public class HolderFeedTagsR extends BaseFeedHolder<FeedDataBean> {
-    @BindView
+    @BindView(R.id.ll_feed_label_line2)
     View ll_feed_label_line2;
-    @BindView
+    @BindView(R.id.ll_feed_label_line1)
     View ll_feed_label_line1;
-    @BindView
+    @BindView(R.id.tv_feed_label1)
     TextView tv_feed_label1;
-    @BindView
+    @BindView(R.id.tv_feed_label2)
     TextView tv_feed_label2;
-    @BindView
+    @BindView(R.id.tv_feed_label3)
     TextView tv_feed_label3;
-    @BindView
+    @BindView(R.id.tv_feed_label4)
     TextView tv_feed_label4;
-    @BindView
+    @BindView(R.id.tv_feed_label5)
     TextView tv_feed_label5;
     private List<FeedDataBean.DetailDataBean> details;
 

@@ -12,7 +12,7 @@ import jb.activity.mbook.ui.widget.CyclicView;
  * Shows the detail items of a feed entry in a single cycling view.
  */
 public class HolderFeedText extends BaseFeedHolder<FeedDataBean> {
-    @BindView
+    @BindView(jb.activity.mbook.R.id.cv_feed_text)
     CyclicView cvFeedText;
 
     public HolderFeedText(Activity activity, View itemView) {

@@ -13,11 +13,11 @@ import jb.activity.mbook.utils.RedirectHelper;
  * Feed card with a title, a subtitle and one action button, all from the first detail item.
  */
 public class HolderFeedTextWithButton extends BaseFeedHolder<FeedDataBean> {
-    @BindView
+    @BindView(jb.activity.mbook.R.id.title_main)
     TextView tvTitle;
-    @BindView
+    @BindView(jb.activity.mbook.R.id.title_sub)
     TextView tvSubTitle;
-    @BindView
+    @BindView(jb.activity.mbook.R.id.button)
     TextView tvSubmit;
 
     public HolderFeedTextWithButton(Activity activity, View itemView) {

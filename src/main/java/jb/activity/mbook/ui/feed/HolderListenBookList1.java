@@ -26,9 +26,9 @@ import jb.activity.mbook.utils.log.LogUtil;
  */
 public class HolderListenBookList1 extends BaseFeedHolder<FeedDataBean> {
 
-    @BindView
+    @BindView(R.id.ll_feed_item_booklist1_content)
     LinearLayout ll_feed_item_booklist1_content;
-    @BindView
+    @BindView(R.id.tv_feed_item_title)
     TextView tv_feed_item_title;
     /**
      * Books behind the rows now shown, compared on rebind to skip rebuilding.
@@ -83,7 +83,7 @@ public class HolderListenBookList1 extends BaseFeedHolder<FeedDataBean> {
             tv_feed_book_content.setText(book.getDetail());
             tv_feed_book_author.setText(book.getAnchor_name());
             Glide.with(activity).load(book.getImageSrc())
-                    .a(R.drawable.ic_bookcover_default_skin_02)
+                    .placeholder(R.drawable.ic_bookcover_default_skin_02)
                     .into(iv_feed_book_cover);
             LogUtil.log("bind book list=>" + position);
             view.setOnClickListener(new View.OnClickListener() {

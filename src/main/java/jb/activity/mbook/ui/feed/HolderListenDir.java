@@ -20,17 +20,17 @@ import jb.activity.mbook.business.image.ImageLoader;
  * Row of a listening directory with a cover, a title, a duration and a purchase-status icon.
  */
 public class HolderListenDir extends BaseFeedHolder<ListenDirBean> {
-    @BindView
+    @BindView(R.id.iv_play_status)
     ImageView ivPlayStatus;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.content_layout)
     LinearLayout contentLayout;
-    @BindView
+    @BindView(R.id.iv_buy_status)
     ImageView ivBuyStatus;
-    @BindView
+    @BindView(R.id.tv_type)
     TextView tvType;
     private List<ListenDirBean> dirs = new ArrayList<>();
     private LayoutInflater inflater = LayoutInflater.from(activity);

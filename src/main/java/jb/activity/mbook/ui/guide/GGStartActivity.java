@@ -36,8 +36,8 @@ import com.norrobex.AppConfig;
 import com.norrobex.ServiceManager;
 import com.norrobex.startup.AppInitializer;
 import com.norrobex.util.DeviceUtils;
-import com.norrobex.manager.AccountManager;
-import com.norrobex.manager.ActivityTracker;
+import com.norrobex.account.AccountManager;
+import com.norrobex.tracker.ActivityTracker;
 import com.norrobex.protocol.control.IControl;
 import com.norrobex.protocol.control.dataControl.DCStartDisplayAtTimeList;
 import com.norrobex.protocol.data.StartDisplayItem;
@@ -60,7 +60,7 @@ import jb.activity.mbook.http.request.RequestImpl;
 import jb.activity.mbook.http.request.UserRequest;
 import jb.activity.mbook.ui.BookMainActivity;
 import jb.activity.mbook.ui.GGBaseActivity;
-import jb.activity.mbook.ui.dialog.TipDialog;
+import com.norrobex.dialog.TipDialog;
 import jb.activity.mbook.ui.user.LoginActivity;
 import jb.activity.mbook.ui.widget.indicator.Indicator;
 import jb.activity.mbook.utils.log.LogUtil;
@@ -181,33 +181,33 @@ public class GGStartActivity extends GGBaseActivity implements AdCallback, Third
         permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getResources().getString(R.string.gg_check_per_file),
                 R.drawable.permission_ic_storage));
         HiPermission.create(this)
-                .a(getResources().getString(R.string.gg_per_tip1))
-                .b(getResources().getString(R.string.gg_per_tip2))
-                .c(getResources().getString(R.string.gg_private_tip, appName))
-                .permissions(permissions).a(R.style.PermissionAnimFade)
+                .title(getResources().getString(R.string.gg_per_tip1))
+                .msg(getResources().getString(R.string.gg_per_tip2))
+                .privacyTip(getResources().getString(R.string.gg_private_tip, appName))
+                .permissions(permissions).style(R.style.PermissionAnimFade)
                 .checkMutiPermission(new PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onClose() {
                         LogUtil.log("onClose");
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         initAppAsync();
                     }
 
                     @Override
-                    public void a(String permission, int position) {
+                    public void onDeny(String permission, int position) {
                         LogUtil.log("onDeny");
                     }
 
                     @Override
-                    public void b(String permission, int position) {
+                    public void onGuarantee(String permission, int position) {
                         LogUtil.log("onGuarantee");
                     }
 
                     @Override
-                    public void c() {
+                    public void onServiceTerms() {
                         Intent intent = new Intent();
                         intent.setClass(GGStartActivity.this, RechargeActivity.class);
                         intent.putExtra(RechargeActivity.EXTRA_URL, "http://info.example/webApp/serviceTerms/index.html");
@@ -215,7 +215,7 @@ public class GGStartActivity extends GGBaseActivity implements AdCallback, Third
                     }
 
                     @Override
-                    public void d() {
+                    public void onPrivacyPolicy() {
                         Intent intent = new Intent();
                         intent.setClass(GGStartActivity.this, RechargeActivity.class);
                         intent.putExtra(RechargeActivity.EXTRA_URL, "http://info.example/webApp/serviceTerms/privacyPolicy.html");
@@ -314,7 +314,7 @@ public class GGStartActivity extends GGBaseActivity implements AdCallback, Third
     private void initAppAsync()
     {
         //初始化配置
-        jb.activity.mbook.app.AppConfig.init(getApplication());
+        AppConfig.init(getApplication());
         initUmeng();
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -331,7 +331,7 @@ public class GGStartActivity extends GGBaseActivity implements AdCallback, Third
                     public void accept(Object o) throws Exception {
                         String ggid = AppConfig.getGgid();
                         Log.e("url", "isFirst:" + AppConfig.isFirst);
-                        if(!AppConfig.isFirst && !TextUtils.isEmpty(MissionPrefs.getString(GGStartActivity.this, ggid + ""))) {
+                        if(!AppConfig.isFirst && !TextUtils.isEmpty(MissionPrefs.getString(GGStartActivity.this, "lab_" + ggid))) {
                             loadLaunchImage();
                         } else{
                             guideShown = true;

@@ -31,7 +31,7 @@ import jb.activity.mbook.bean.main.FeedSortDataBean;
 import jb.activity.mbook.bean.rxbus.BookCenterEvent;
 import jb.activity.mbook.bean.user.GGLoginInfo;
 import jb.activity.mbook.business.setting.skin.SkinManager;
-import jb.activity.mbook.common.LoginSession;
+import jb.activity.mbook.session.LoginSession;
 import jb.activity.mbook.http.Http;
 import jb.activity.mbook.http.request.RequestImpl;
 import jb.activity.mbook.http.request.UserRequest;

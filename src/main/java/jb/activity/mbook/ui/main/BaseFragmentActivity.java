@@ -33,6 +33,8 @@ public abstract class BaseFragmentActivity<R> extends Fragment {
      * 对GGBaseActivity的引用，用于做一些需要Activity才能做的事情，比如弹Dialog
      */
     protected GGBaseActivity hostActivity;
+    protected GGBaseActivity mActivity;
+    protected GGBaseActivity activity;
     protected AdWallManager settings;
     /**
      * 在onViewCreated()方法中置true
@@ -61,7 +63,7 @@ public abstract class BaseFragmentActivity<R> extends Fragment {
         super.onAttach(context);
         // The host must be a GGBaseActivity, or attaching throws ClassCastException.
         GGBaseActivity activity = (GGBaseActivity) context;
-        hostActivity = activity;
+        hostActivity = mActivity = this.activity = activity;
         LogUtil.log("fragment onAttach=>" + this.getClass().getSimpleName());
     }
 

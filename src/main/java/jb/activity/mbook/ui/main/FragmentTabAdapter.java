@@ -29,35 +29,35 @@ import jb.activity.mbook.ui.BookMainActivity;
  */
 public class FragmentTabAdapter implements TabAdapterSource {
 
-    @BindView
+    @BindView(R.id.bookstore_llyt_shelf)
     LinearLayout mShelfLy;
-    @BindView
+    @BindView(R.id.bookstore_iv_shelf)
     ImageView mShelfIv;
-    @BindView
+    @BindView(R.id.bookstore_tv_shelf)
     TextView mShelfView;
-    @BindView
+    @BindView(R.id.bookstore_llyt_recommend)
     LinearLayout mRecommendLy;
-    @BindView
+    @BindView(R.id.bookstore_iv_recommend)
     ImageView mRecommendIv;
-    @BindView
+    @BindView(R.id.bookstore_tv_recommend)
     TextView mRecommendView;
-    @BindView
+    @BindView(R.id.bookstore_llyt_listen)
     LinearLayout mListenLy;
-    @BindView
+    @BindView(R.id.bookstore_iv_listen)
     ImageView mListenIv;
-    @BindView
+    @BindView(R.id.bookstore_tv_listen)
     TextView mListenView;
-    @BindView
+    @BindView(R.id.bookstore_llyt_classify)
     LinearLayout mClassifyLy;
-    @BindView
+    @BindView(R.id.bookstore_iv_classify)
     ImageView mClassifyIv;
-    @BindView
+    @BindView(R.id.bookstore_tv_classify)
     TextView mClassifyView;
-    @BindView
+    @BindView(R.id.bookstore_llyt_account)
     LinearLayout mAccountLy;
-    @BindView
+    @BindView(R.id.bookstore_iv_account)
     ImageView mAccountIv;
-    @BindView
+    @BindView(R.id.bookstore_tv_account)
     TextView mAccountView;
 
     private List<Drawable> normalIcons;

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.e.f;
+import io.reactivex.functions.Consumer;
 
 import com.gau.go.account.util.HashUtil;
 import com.norrobex.AppConfig;
@@ -500,9 +500,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
             payService.getFeeList(AppConfig.getUserId(), feeList.getBookId(), feeList.getP(), feeInfo.getBuycount(),
                     RequestImpl.buildBase())
-                    .subscribeOn(b.a.j.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
-                    .subscribe(new f<DCFeeList>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<DCFeeList>() {
                         @Override
                         public void accept(DCFeeList dcFeeList) throws Exception {
                             LogUtil.debug("DCFeeList:" + dcFeeList.getMaxChapters());
@@ -525,7 +525,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                                 LogUtil.debug("DCFeeList:" + dcFeeList.getMaxChapters());
                             }
                         }
-                    }, new f<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 
@@ -651,14 +651,14 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             baseParams.put("token", HashUtil.hash(strTmp));
 
             payService.buy(AppConfig.getUserId(), bookId, p, 3, bt, baseParams)
-                    .subscribeOn(b.a.j.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
-                    .subscribe(new f<String>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             handleBookContent(s);
                         }
-                    }, new f<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 

@@ -26,29 +26,29 @@ public class HolderSearch extends BaseFeedHolder<SearchDataBean.SearchData> {
 
 
 
-    @BindView
+    @BindView(R.id.tv_feed_book_name)
     TextView tvBookName;
-    @BindView
+    @BindView(R.id.tv_feed_book_content)
     TextView tv_feed_book_content;
-    @BindView
+    @BindView(R.id.tv_feed_book_author)
     TextView tv_feed_book_author;
-    @BindView
+    @BindView(R.id.tv_feed_book_sort)
     TextView tv_feed_book_sort;
-    @BindView
+    @BindView(R.id.tv_feed_book_tag)
     TextView tv_feed_book_tag;
-    @BindView
+    @BindView(R.id.tv_feed_book_wordcount)
     TextView tv_feed_book_wordcount;
 
-    @BindView
+    @BindView(R.id.iv_feed_book_cover)
     ImageView iv_feed_book_cover;
 
-    @BindView
+    @BindView(R.id.iv_listen_flag)
     ImageView ivListenFlag;
 
-    @BindView
+    @BindView(R.id.tv_feed_book_speak)
     TextView tvFeedBookSpeak;
 
-    @BindView
+    @BindView(R.id.iv_listen_flag1)
     ImageView ivListenFlag1;
 
 
@@ -93,7 +93,7 @@ public class HolderSearch extends BaseFeedHolder<SearchDataBean.SearchData> {
             tv_feed_book_wordcount.setVisibility(View.VISIBLE);
             tv_feed_book_tag.setVisibility(View.GONE);
         }
-        Glide.with(activity).load(searchData.getImage()).a(R.drawable.ic_bookcover_default_skin_02).into(iv_feed_book_cover);
+        Glide.with(activity).load(searchData.getImage()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(iv_feed_book_cover);
         // This test is isvideo == 0, so any other value opens the listen introduction. A result
         // with an empty bookid does nothing when clicked.
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -24,16 +24,16 @@ public class HolderSearch_ViewBinding implements Unbinder {
   public HolderSearch_ViewBinding(HolderSearch target, View source) {
     this.target = target;
 
-    target.tvBookName = Utils.a(source, R.id.tv_feed_book_name, "field 'tvBookName'", TextView.class);
-    target.tv_feed_book_content = Utils.a(source, R.id.tv_feed_book_content, "field 'tv_feed_book_content'", TextView.class);
-    target.tv_feed_book_author = Utils.a(source, R.id.tv_feed_book_author, "field 'tv_feed_book_author'", TextView.class);
-    target.tv_feed_book_sort = Utils.a(source, R.id.tv_feed_book_sort, "field 'tv_feed_book_sort'", TextView.class);
-    target.tv_feed_book_tag = Utils.a(source, R.id.tv_feed_book_tag, "field 'tv_feed_book_tag'", TextView.class);
-    target.tv_feed_book_wordcount = Utils.a(source, R.id.tv_feed_book_wordcount, "field 'tv_feed_book_wordcount'", TextView.class);
-    target.iv_feed_book_cover = Utils.a(source, R.id.iv_feed_book_cover, "field 'iv_feed_book_cover'", ImageView.class);
-    target.ivListenFlag = Utils.a(source, R.id.iv_listen_flag, "field 'ivListenFlag'", ImageView.class);
-    target.tvFeedBookSpeak = Utils.a(source, R.id.tv_feed_book_speak, "field 'tvFeedBookSpeak'", TextView.class);
-    target.ivListenFlag1 = Utils.a(source, R.id.iv_listen_flag1, "field 'ivListenFlag1'", ImageView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_name, "field 'tvBookName'", TextView.class);
+    target.tv_feed_book_content = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_content, "field 'tv_feed_book_content'", TextView.class);
+    target.tv_feed_book_author = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_author, "field 'tv_feed_book_author'", TextView.class);
+    target.tv_feed_book_sort = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_sort, "field 'tv_feed_book_sort'", TextView.class);
+    target.tv_feed_book_tag = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_tag, "field 'tv_feed_book_tag'", TextView.class);
+    target.tv_feed_book_wordcount = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_wordcount, "field 'tv_feed_book_wordcount'", TextView.class);
+    target.iv_feed_book_cover = Utils.findRequiredViewAsType(source, R.id.iv_feed_book_cover, "field 'iv_feed_book_cover'", ImageView.class);
+    target.ivListenFlag = Utils.findRequiredViewAsType(source, R.id.iv_listen_flag, "field 'ivListenFlag'", ImageView.class);
+    target.tvFeedBookSpeak = Utils.findRequiredViewAsType(source, R.id.tv_feed_book_speak, "field 'tvFeedBookSpeak'", TextView.class);
+    target.ivListenFlag1 = Utils.findRequiredViewAsType(source, R.id.iv_listen_flag1, "field 'ivListenFlag1'", ImageView.class);
   }
 
   @Override

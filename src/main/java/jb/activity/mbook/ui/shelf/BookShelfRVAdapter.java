@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.m;
-import b.a.n;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.bookshelf.BookShelfItem;
 import com.norrobex.bookshelf.BookShelfManager;
 import com.norrobex.bookshelf.BookShelfSelectionListener;
@@ -31,7 +31,7 @@ import com.norrobex.util.ToastUtils;
 import com.jb.book.event.BookEventListener;
 import com.jb.book.event.BookEventManager;
 import com.jb.book.util.BookFormatUtil;
-import com.jb.framework.config.AppConfig;
+import com.norrobex.AppConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class BookShelfRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         final BookShelfItem item = books.get(position);
         holder.title.setText(item.getTitle());
-        g_2.b(context).a(item.getCoverUrl()).a(holder.cover);
+        Glide.with(context).load(item.getCoverUrl()).into(holder.cover);
         holder.itemView.setOnClickListener(new BookClickListener(item, holder));
         holder.itemView.setOnLongClickListener(new BookLongClickListener(item, holder));
 
@@ -243,7 +243,7 @@ public class BookShelfRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bindFormatLabel(item, holder);
         }
 
-        g_2.b(context).a(coverUrl).a(R.drawable.ic_bookcover_default_skin_02).a(holder.cover);
+        Glide.with(context).load(coverUrl).placeholder(R.drawable.ic_bookcover_default_skin_02).into(holder.cover);
     }
 
     public void setSelectionCallback(BookShelfSelectionListener callback) {
@@ -436,9 +436,9 @@ public class BookShelfRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The listen icon switches image with the play state, so a refresh is needed after
             // playback starts or stops.
             if (bookShelfItem.isPlaying()) {
-                g_2.b(context).a(R.drawable.icon_listen_play_ing).a(holder.listenIcon);
+                Glide.with(context).load(R.drawable.icon_listen_play_ing).into(holder.listenIcon);
             } else {
-                g_2.b(context).a(R.drawable.icon_book_listen).a(holder.listenIcon);
+                Glide.with(context).load(R.drawable.icon_book_listen).into(holder.listenIcon);
             }
         } else {
             //本地
@@ -490,22 +490,22 @@ public class BookShelfRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // At most one position is reported: the first whose id matches bookId. If no item matches,
         // no position is reported and no row is refreshed.
-        m.create(new o<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(n<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 for (int i = 0; i < books.size(); i++) {
                     BookShelfItem item = books.get(i);
                     if (bookId == item.getId()) {
-                        emitter.a(i);
+                        emitter.onNext(i);
                         break;
                     }
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         })
-                .subscribeOn(b.a.j.a_2.d())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new b.a.e.f() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The value received is the index found by the loop; it is cast back to

@@ -46,7 +46,7 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
     SortAdapter adapter;
     UserRequest userRequest;
 
-    @BindView
+    @BindView(R.id.rv_book_list)
     XRecyclerView rv_book_list;
 
     /**
@@ -107,12 +107,13 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Starts a new query from page 1. Clearing params removes every key, including is_vip from
-     * initViews, so only the keys added here are sent.
+     * Starts a new query from page 1, with the same is_vip filter as initViews and the keys given
+     * here.
      */
     public void resetAndLoad(String ftype_id, String stype_id, String order, int attribution) {
         this.page = 0;
         this.params.clear();
+        this.params.put("is_vip", 1);
         if (!TextUtils.isEmpty(ftype_id)) {
             this.params.put("ftype_id", ftype_id);
         }

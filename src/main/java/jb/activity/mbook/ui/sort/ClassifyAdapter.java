@@ -56,13 +56,13 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
         FeedSortDataBean.SortListBean dataBean = this.sortList.get(position);
         Glide.with(this.context)
                 .load(dataBean.getFaceImg0())
-                .a(R.drawable.ic_bookcover_default_skin_02)
-                .b(R.drawable.ic_bookcover_default_skin_02)
+                .placeholder(R.drawable.ic_bookcover_default_skin_02)
+                .error(R.drawable.ic_bookcover_default_skin_02)
                 .into(holder.cover1);
         Glide.with(this.context)
                 .load(dataBean.getFaceImg1())
-                .a(R.drawable.ic_bookcover_default_skin_02)
-                .b(R.drawable.ic_bookcover_default_skin_02)
+                .placeholder(R.drawable.ic_bookcover_default_skin_02)
+                .error(R.drawable.ic_bookcover_default_skin_02)
                 .into(holder.cover2);
         holder.nameView.setText(dataBean.getFtypeName());
     }

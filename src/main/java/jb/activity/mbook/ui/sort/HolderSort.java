@@ -21,25 +21,25 @@ import jb.activity.mbook.utils.PhoneUtils;
  * depending on isvideo.
  */
 public class HolderSort extends BaseFeedHolder<GGSimpleBookSortInfo> {
-    @BindView
+    @BindView(R.id.tv_feed_book_name)
     TextView tvBookName;
-    @BindView
+    @BindView(R.id.tv_feed_book_content)
     TextView tv_feed_book_content;
-    @BindView
+    @BindView(R.id.tv_feed_book_author)
     TextView tv_feed_book_author;
-    @BindView
+    @BindView(R.id.tv_feed_book_sort)
     TextView tv_feed_book_sort;
-    @BindView
+    @BindView(R.id.tv_feed_book_tag)
     TextView tv_feed_book_tag;
-    @BindView
+    @BindView(R.id.tv_feed_book_wordcount)
     TextView tv_feed_book_wordcount;
-    @BindView
+    @BindView(R.id.iv_feed_book_cover)
     ImageView iv_feed_book_cover;
-    @BindView
+    @BindView(R.id.iv_listen_flag)
     ImageView ivListenFlag;
-    @BindView
+    @BindView(R.id.tv_feed_book_speak)
     TextView tvFeedBookSpeak;
-    @BindView
+    @BindView(R.id.iv_listen_flag1)
     ImageView ivListenFlag1;
 
     public HolderSort(Activity activity, View itemView) {
@@ -79,7 +79,7 @@ public class HolderSort extends BaseFeedHolder<GGSimpleBookSortInfo> {
 
         Glide.with(this.activity)
                 .load(info.getWebface())
-                .a(R.drawable.ic_bookcover_default_skin_02)
+                .placeholder(R.drawable.ic_bookcover_default_skin_02)
                 .into(iv_feed_book_cover
                 );
 

@@ -112,8 +112,6 @@ public class SortResultActivity extends GGBaseActivity {
     }
 
     private void loadPage() {
-        showLoading();
-
         // The counter moves forward before the hasMore check, so pn advances on every call,
         // including calls that return without sending a request.
         pageNum++;
@@ -121,6 +119,7 @@ public class SortResultActivity extends GGBaseActivity {
         if (!hasMore) {
             return;
         }
+        showLoading();
 
         if(!TextUtils.isEmpty(attribution)) {
             params.put("attribution", attribution);
@@ -151,7 +150,7 @@ public class SortResultActivity extends GGBaseActivity {
                     public void accept(final List<GGSimpleBookSortInfo> list) throws Exception {
                         LogUtil.debug(list);
                         hideLoading();
-                        rv_book_list.finishLoading();
+                        rv_book_list.loadMoreComplete();
                         // A null page, or one with fewer than 10 items, is treated as the last.
                         // For example, 10 items leave loading-more on, while 7 items switch the
                         // footer to no-more.
@@ -185,7 +184,7 @@ public class SortResultActivity extends GGBaseActivity {
                         // following page number.
                         LogUtil.error(throwable);
                         hideLoading();
-                        rv_book_list.finishLoading();
+                        rv_book_list.loadMoreComplete();
                         ToastUtils.show(SortResultActivity.this, "没找到相关内容");
                     }
                 });

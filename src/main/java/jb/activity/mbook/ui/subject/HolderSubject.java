@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.bean.SubjectListBean;
@@ -20,9 +20,9 @@ import jb.activity.mbook.utils.RedirectHelper;
  */
 public class HolderSubject extends BaseFeedHolder<SubjectListBean.SubjectBean> {
 
-    @BindView
+    @BindView(R.id.tv_sub_content)
     TextView tv_subject_book_name, tv_subject_book_content, tv_sub_content;
-    @BindView
+    @BindView(R.id.iv_cover)
     ImageView iv_cover;
 
     public HolderSubject(Activity activity, View itemView) {
@@ -36,7 +36,7 @@ public class HolderSubject extends BaseFeedHolder<SubjectListBean.SubjectBean> {
         tv_subject_book_content.setText(bean.getDetail());
         // For example, issue 5 is shown as "第5期".
         tv_sub_content.setText("第" + bean.getIssue() + "期");
-        g_2.a(activity).a(bean.getImgsrc()).a(R.drawable.bg_banner_default).a(iv_cover);
+        Glide.with(activity).load(bean.getImgsrc()).placeholder(R.drawable.bg_banner_default).into(iv_cover);
         // The new listener replaces the one from an earlier bind, so a recycled row opens the
         // subject it now shows.
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -44,9 +44,9 @@ public class SubjectListActivity extends GGBaseActivity {
     int pageNum = 0;
     HashMap<String, Object> params;
     boolean hasMore = true;
-    @BindView
+    @BindView(R.id.topview)
     GGTopView mTopView;
-    @BindView
+    @BindView(R.id.rv_book_list)
     XRecyclerView rv_book_list;
     SubjectAdapter subjectAdapter;
 
@@ -96,12 +96,12 @@ public class SubjectListActivity extends GGBaseActivity {
     }
 
     private void loadSubjects() {
-        showLoading();
         // pageNum starts at 0 and is incremented before the request, so the first request sends
         // pn=1.
         pageNum++;
         params.put("pn", pageNum);
         if (hasMore) {
+            showLoading();
             userRequest.loadSubjectList(RequestImpl.buildSubjectList(params)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SubjectListBean>() {
                 @Override
                 public void accept(SubjectListBean data) throws Exception {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.m;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 import butterknife.BindView;
 
 import com.norrobex.AppConfig;
-import com.norrobex.user.UserManager;
+import com.norrobex.account.UserManager;
 import com.norrobex.util.ActivityUtils;
 import com.norrobex.util.ToastUtils;
 
@@ -39,15 +39,15 @@ import jb.activity.mbook.utils.log.LogUtil;
  * 绑定手机号码
  */
 public class BindPhoneActivity extends GGBaseActivity {
-    @BindView
+    @BindView(R.id.btn_send)
     TextView btnSubmit, btnSend;
-    @BindView
+    @BindView(R.id.et_sms_code)
     EditText etPhone, etSmsCode;
-    @BindView
+    @BindView(R.id.topview)
     GGTopView tv;
-    @BindView
+    @BindView(R.id.ll_bind_phone_1)
     View ll_bind_phone_1;
-    @BindView
+    @BindView(R.id.tv_bind_phone_tip2)
     TextView tv_bind_phone_tip2;
     private UserRequest userRequest;
     private boolean phoneValid;
@@ -287,7 +287,7 @@ public class BindPhoneActivity extends GGBaseActivity {
         // tick. Once it reaches 0, the next tick re-enables the button and disposes the
         // subscription.
         countdownSeconds = 60;
-        countdownDisposable = m.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

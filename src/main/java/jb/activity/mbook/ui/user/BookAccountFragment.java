@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norrobex.AppConfig;
 import com.norrobex.account.UserManager;
-import com.norrobex.callback.ProtocolCallback;
+import com.norrobex.net.ProtocolCallback;
 import com.norrobex.consumerecord.BookConsumeRecordActivity;
 import com.norrobex.help.HelpAboutActivity;
 import com.norrobex.help.HelpActivity;
@@ -255,7 +255,7 @@ public class BookAccountFragment extends BaseFragmentActivity<AccountContract.Pr
     }
 
     private void subscribeAutoEvents() {
-        new b.a.b.a_2().a(AdWallManager.getInstance().toObservable().f().a(b.a.a.b.a_2.a()).a(new b.a.e.f<Object>() {
+        new io.reactivex.disposables.CompositeDisposable().add(AdWallManager.getInstance().toObservable().onBackpressureBuffer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 LogUtil.debug("accept...change");

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -22,6 +22,8 @@ import butterknife.OnClick;
 import com.norrobex.util.ActivityUtils;
 import com.norrobex.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.bean.rxbus.ResetPwdEvent;
@@ -53,9 +55,9 @@ public class ForgetPwdActivity extends GGBaseActivity {
         super.onCreate(savedInstanceState);
 
         compositeDisposable = new CompositeDisposable();
-        f_2<Object> objectObservable = AdWallManager.getInstance().getRepository().observeEvents();
-        Disposable disposable = objectObservable.a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+        Flowable<Object> objectObservable = AdWallManager.getInstance().getRepository().observeEvents();
+        Disposable disposable = objectObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         LogUtil.info("i am on the way ++++++++++++");
@@ -109,7 +111,7 @@ public class ForgetPwdActivity extends GGBaseActivity {
 
         showLoading();
 
-        String remark = RequestImpl.buildSmsCode();
+        Map<String, Object> remark = RequestImpl.buildSmsCode();
 
         userRequest.getSmsCode(phone, String.valueOf(1), remark)
                 .observeOn(AndroidSchedulers.mainThread())

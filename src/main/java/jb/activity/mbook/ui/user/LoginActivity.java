@@ -29,11 +29,13 @@ import butterknife.OnClick;
 import com.norrobex.AppConfig;
 import com.norrobex.account.AccountManager;
 import com.norrobex.recharge.RechargeActivity;
-import com.norrobex.user.UserManager;
+import com.norrobex.account.UserManager;
 import com.norrobex.util.ActivityUtils;
 import com.norrobex.util.ToastUtils;
 import com.huawei.android.hms.agent.HWHelper;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.session.LoginSession;
@@ -202,7 +204,7 @@ public class LoginActivity extends GGBaseActivity implements ThirdPartyLoginHelp
                                         }
 
                                         public void onLoginResult(GGLoginInfo loginInfo) throws Exception {
-                                            onLoginSuccess(loginInfo);
+                                            LoginActivity.this.onLogin(loginInfo);
                                             hideLoading();
                                         }
                                     }, new Consumer<Throwable>() {
@@ -252,7 +254,7 @@ public class LoginActivity extends GGBaseActivity implements ThirdPartyLoginHelp
         MissionPrefs.setMissionState(LoginActivity.this, 0);
 
         AppConfig.account = account;
-        String remarkInfo = RequestImpl.buildLogin();
+        Map<String, Object> remarkInfo = RequestImpl.buildLogin();
         userRequest.login(account, password, remarkInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GGLoginInfo>() {
@@ -337,7 +339,7 @@ public class LoginActivity extends GGBaseActivity implements ThirdPartyLoginHelp
     }
 
     @Override
-    public void onLoginSuccess(GGLoginInfo loginInfo) {
+    public void onLogin(GGLoginInfo loginInfo) {
         handleLoginInfo(loginInfo);
     }
 

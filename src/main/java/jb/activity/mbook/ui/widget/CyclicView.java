@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.a.e.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CyclicView extends LinearLayout {
     private int itemCount = 1; //单个item的个数，不自增
     private int itemHeight;
     private LayoutInflater inflater;
-    private b.a.b.b_2 scrollDisposable;
+    private io.reactivex.disposables.Disposable scrollDisposable;
     boolean isScrolling = false; //是否处于滚动状态
 
     /**
@@ -167,16 +167,16 @@ public class CyclicView extends LinearLayout {
         LogUtil.log("to startScroll");
         // The first tick comes after 3 s, then every 3 s. Errors reach the empty consumer below
         // and end the ticks.
-        scrollDisposable = b.a.m.interval(3, 3, TimeUnit.SECONDS)
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new f<Long>() {
+        scrollDisposable = io.reactivex.Observable.interval(3, 3, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                                @Override
                                public void accept(Long aLong) throws Exception  {
                                    LogUtil.log("startScroll");
                                    animateScroll();
                                }
                            }
-                        , new f<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 

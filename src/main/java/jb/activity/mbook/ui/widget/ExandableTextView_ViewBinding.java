@@ -21,8 +21,8 @@ public class ExandableTextView_ViewBinding implements Unbinder {
   public ExandableTextView_ViewBinding(ExandableTextView target, View source) {
     this.target = target;
 
-    target.tvContent = butterknife.a.b_2.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.llExpandView = butterknife.a.b_2.a(source, R.id.ll_expand_more, "field 'llExpandView'", LinearLayout.class);
+    target.tvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llExpandView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_expand_more, "field 'llExpandView'", LinearLayout.class);
   }
 
   @Override

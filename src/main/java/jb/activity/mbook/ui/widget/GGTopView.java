@@ -23,7 +23,7 @@ import com.jb.ui.theme.ThemeConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import jb.activity.mbook.R;
-import jb.activity.mbook.ui.GGBaseActivity;
+import com.norrobex.BaseActivity;
 import jb.activity.mbook.ui.feed.FeedSearchActivity;
 import jb.activity.mbook.utils.PlayPageLauncher;
 import jb.activity.mbook.utils.log.LogUtil;
@@ -52,7 +52,7 @@ public class GGTopView extends FrameLayout implements View.OnClickListener {
     private View shareLayout;
     private View batchSelectAll;
 
-    private GGBaseActivity activity;
+    private BaseActivity activity;
     private View searchInputLayout;
     private View closeIconLayout;
     private View closeContent;
@@ -171,6 +171,18 @@ public class GGTopView extends FrameLayout implements View.OnClickListener {
         this.setBackgroundDrawable(drawable0);
     }
 
+    public void setSkinColors(Drawable drawable0, Drawable drawable1) {
+        setTopBackground(drawable0, drawable1);
+    }
+
+    public void applyTheme(Drawable drawable0, Drawable drawable1) {
+        setTopBackground(drawable0, drawable1);
+    }
+
+    public void refreshStyle() {
+        applyAppTheme();
+    }
+
     public void setLeftTitle(String title) {
         // A null title is ignored and the previous text stays.
         if (leftTitle != null && title != null) {
@@ -262,7 +274,7 @@ public class GGTopView extends FrameLayout implements View.OnClickListener {
     /**
      * Passing null hides the right-hand buttons and disables all click actions.
      */
-    public void setBaseActivity(GGBaseActivity baseActivity) {
+    public void setBaseActivity(BaseActivity baseActivity) {
         this.activity = baseActivity;
         if (activity != null) {
             rightButtons.setVisibility(VISIBLE);

@@ -14,9 +14,9 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.annotation.Nullable;
 
-import b.a.e.f;
-import b.a.m;
-import b.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,9 +100,9 @@ public class RandomCircleView extends View {
                 this.dataCopy.addAll(this.sourceData);
             }
         }
-        m.create(new b.a.o<Object>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(n<Object> e) throws Exception {
+            public void subscribe(ObservableEmitter<Object> e) throws Exception {
                 try{
                     bubbles.clear();
                     // Each bubble takes its color out of this list, so no color repeats within one
@@ -240,24 +240,24 @@ public class RandomCircleView extends View {
                         }
                     }
                     // The consumer ignores this value and only starts the grow animation.
-                    e.a("");
+                    e.onNext("");
                 }catch (Exception exception){
-                    e.a(exception);
+                    e.onError(exception);
                 }
 
-                e.a();
+                e.onComplete();
             }
         })
-        .subscribeOn(b.a.j.a_2.a())
-        .observeOn(b.a.a.b.a_2.a())
-        .subscribe(new f<Object>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
                 LogUtil.debug("mCoordinates");
                 LogUtil.debug(zones);
                 startAnimation();
             }
-        }, new f<Object>() {
+        }, new Consumer<Object>() {
             @Override
             public void accept(Object throwable) throws Exception {
                 onError((Throwable) throwable);

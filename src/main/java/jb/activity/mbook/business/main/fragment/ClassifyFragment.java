@@ -13,7 +13,7 @@ import com.norrobex.category.CategoryAdapter;
 import com.norrobex.category.CategoryController;
 
 import jb.activity.mbook.R;
-import jb.activity.mbook.widget.InfoView;
+import com.norrobex.view.InfoView;
 
 public class ClassifyFragment extends Fragment {
     private InfoView infoView;

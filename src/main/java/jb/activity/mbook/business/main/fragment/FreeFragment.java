@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import jb.activity.mbook.R;
-import jb.activity.mbook.widget.InfoView;
+import com.norrobex.view.InfoView;
 
 public class FreeFragment extends Fragment {
 

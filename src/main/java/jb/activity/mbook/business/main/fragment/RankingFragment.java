@@ -70,7 +70,7 @@ public class RankingFragment extends Fragment implements HorizonScrollLayout.OnS
 		}
 		
 		tabs.setOnTabClickListenser(this);
-		tabs.setTabs(tabTexts);
+		tabs.setTitles(tabTexts);
 
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		for(int i = 0; i<tabTexts.size(); i++){

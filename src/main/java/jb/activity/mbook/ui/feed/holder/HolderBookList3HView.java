@@ -108,7 +108,7 @@ public class HolderBookList3HView implements View.OnClickListener {
                 ImageView icon = layout.findViewById(R.id.iv_feed_book_cover1);
                 TextView name = layout.findViewById(R.id.tv_feed_book_name1);
                 TextView author = layout.findViewById(R.id.tv_feed_book_content1);
-                Glide.with(activity).load(book.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).into(icon);
+                Glide.with(activity).load(book.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(icon);
                 author.setText(book.getAuthor());
                 name.setText(book.getBookName());
             } else {
@@ -121,7 +121,7 @@ public class HolderBookList3HView implements View.OnClickListener {
                 ImageView icon = layout.findViewById(R.id.iv_feed_book_cover2);
                 TextView name = layout.findViewById(R.id.tv_feed_book_name2);
                 TextView author = layout.findViewById(R.id.tv_feed_book_content2);
-                Glide.with(activity).load(book.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).into(icon);
+                Glide.with(activity).load(book.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(icon);
                 author.setText(book.getAuthor());
                 name.setText(book.getBookName());
                 v2.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class HolderBookList3HView implements View.OnClickListener {
                 ImageView icon = layout.findViewById(R.id.iv_feed_book_cover3);
                 TextView name = layout.findViewById(R.id.tv_feed_book_name3);
                 TextView author = layout.findViewById(R.id.tv_feed_book_content3);
-                Glide.with(activity).load(book.getImageSrc()).a(R.drawable.ic_bookcover_default_skin_02).into(icon);
+                Glide.with(activity).load(book.getImageSrc()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(icon);
                 author.setText(book.getAuthor());
                 name.setText(book.getBookName());
                 v3.setVisibility(View.VISIBLE);

@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.b.a_2;
-import b.a.e.f;
-import b.a.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.norrobex.AppConfig;
 import com.norrobex.recharge.RechargeActivity;
-import com.norrobex.user.UserManager;
+import com.norrobex.account.UserManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
     @BindView(R.id.bg_layout)
     RelativeLayout bgLayout;
 
-    private a_2 disposable;
+    private CompositeDisposable disposable;
     private int weekDay;
 
     /**
@@ -86,10 +86,10 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
     @Override
     public void onStart() {
         super.onStart();
-        disposable = new a_2();
-        f_2<Object> observable = AdWallManager.getInstance().getBus().f();
-        disposable.a(observable.a(b.a.a.b.a_2.a())
-                .a(new f<Object>() {
+        disposable = new CompositeDisposable();
+        Flowable<Object> observable = AdWallManager.getInstance().getBus().onBackpressureBuffer();
+        disposable.add(observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (o instanceof ListenTopEvent) {
@@ -105,7 +105,7 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
     @Override
     public void onStop() {
         super.onStop();
-        disposable.a();
+        disposable.dispose();
     }
 
     @Override
@@ -122,8 +122,8 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
         int gender = AppConfig.isMale ? 1 : 2;
         Http.http.createApi(UserRequest.class)
                 .getActivity(gender + "", RequestImpl.buildGetActivity())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new f<List<ActivityItem>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ActivityItem>>() {
                     @Override
                     public void accept(List<ActivityItem> activityItems) throws Exception {
                         onActivitiesLoaded(activityItems);
@@ -132,7 +132,7 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
                     private void onActivitiesLoaded(List<ActivityItem> activityItems) throws Exception {
                         showActivityBanner(activityItems);
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onActivityLoadError(throwable);
@@ -184,9 +184,9 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
             if (item2show != null) {
                 bgLayout.setVisibility(View.VISIBLE);
                 final ActivityItem activityItem = item2show;
-                g_2.a(mActivity).a(item2show.img)
-                        .h()
-                        .a(new ActivityBannerTarget(item2show.id, bgBoutique, bgLayout));
+                Glide.with(mActivity).load(item2show.img)
+                        .asBitmap()
+                        .into(new ActivityBannerTarget(item2show.id, bgBoutique, bgLayout));
                 // Tapping and closing both write the same two keys, so either action suppresses
                 // the item. Only a tap opens its target.
                 bgBoutique.setOnClickListener(new View.OnClickListener() {

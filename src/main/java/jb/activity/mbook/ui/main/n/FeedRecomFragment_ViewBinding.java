@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.UiThread;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.ui.feed.BaseHomeFeedFragment_ViewBinding;
@@ -22,9 +22,9 @@ public class FeedRecomFragment_ViewBinding extends BaseHomeFeedFragment_ViewBind
     public FeedRecomFragment_ViewBinding(FeedRecomFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.bgBoutique = b_2.a(source, R.id.bg_boutique, "field 'bgBoutique'", ImageView.class);
-        target.bgBoutiqueDelete = b_2.a(source, R.id.bg_boutique_delete, "field 'bgBoutiqueDelete'", ImageView.class);
-        target.bgLayout = b_2.a(source, R.id.bg_layout, "field 'bgLayout'", RelativeLayout.class);
+        target.bgBoutique = Utils.findRequiredViewAsType(source, R.id.bg_boutique, "field 'bgBoutique'", ImageView.class);
+        target.bgBoutiqueDelete = Utils.findRequiredViewAsType(source, R.id.bg_boutique_delete, "field 'bgBoutiqueDelete'", ImageView.class);
+        target.bgLayout = Utils.findRequiredViewAsType(source, R.id.bg_layout, "field 'bgLayout'", RelativeLayout.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.norrobex.util.ToastUtils;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class FeedSortFragment extends BaseFragmentActivity implements View.OnCli
         //显示缓存数据
         String dataStr = CacheManager.getInstance(mActivity).get("gg_feed_home_sort");
         if (!TextUtils.isEmpty(dataStr)) {
-            FeedSortDataBean sortBean = new f().a(dataStr, FeedSortDataBean.class);
+            FeedSortDataBean sortBean = new Gson().fromJson(dataStr, FeedSortDataBean.class);
             if (sortBean != null) {
                 sortData = sortBean;
                 renderSortSections();
@@ -86,20 +86,20 @@ public class FeedSortFragment extends BaseFragmentActivity implements View.OnCli
 
         Http.http.createApi(UserRequest.class)
                 .loadHomeSort(RequestImpl.buildSort())
-                .doOnNext(new b.a.e.f<FeedSortDataBean>() {
+                .doOnNext(new io.reactivex.functions.Consumer<FeedSortDataBean>() {
                     @Override
                     public void accept(FeedSortDataBean sortBean) throws Exception {
                         cacheSortData(sortBean);
                     }
 
                     private void cacheSortData(FeedSortDataBean sortBean) throws Exception {
-                        String json = new f().a(sortBean);
+                        String json = new Gson().toJson(sortBean);
                         LogUtil.log("feed cache=>" + json);
                         CacheManager.getInstance(mActivity).put("gg_feed_home_sort", json, false);
                     }
                 })
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new b.a.e.f<FeedSortDataBean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<FeedSortDataBean>() {
                     @Override
                     public void accept(FeedSortDataBean feedSortBean) throws Exception {
                         showSortData(feedSortBean);
@@ -111,7 +111,7 @@ public class FeedSortFragment extends BaseFragmentActivity implements View.OnCli
                         renderSortSections();
                         dataLoaded = true;
                     }
-                }, new b.a.e.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onSortLoadError(throwable);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.ui.widget.GGTopView;
@@ -23,8 +23,8 @@ public class FeedSortFragment_ViewBinding implements Unbinder {
     public FeedSortFragment_ViewBinding(FeedSortFragment target, View source) {
         this.target = target;
 
-        target.ll_sort_content = b_2.a(source, R.id.ll_sort_content, "field 'll_sort_content'", LinearLayout.class);
-        target.mTopview = b_2.a(source, R.id.topview, "field 'mTopview'", GGTopView.class);
+        target.ll_sort_content = Utils.findRequiredViewAsType(source, R.id.ll_sort_content, "field 'll_sort_content'", LinearLayout.class);
+        target.mTopview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'mTopview'", GGTopView.class);
     }
 
     /**

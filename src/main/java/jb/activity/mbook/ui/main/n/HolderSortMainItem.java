@@ -24,10 +24,10 @@ import jb.activity.mbook.ui.sort.BookSortListActivity;
 public class HolderSortMainItem implements View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.tv_sort_main_title)
     TextView tv_sort_main_title;
 
-    @BindView
+    @BindView(R.id.ll_sort_content_item)
     LinearLayout ll_sort_content_item;
     private String title = "";
     private int type;
@@ -92,7 +92,7 @@ public class HolderSortMainItem implements View.OnClickListener {
             TextView tv_sort_child_item_title = sortItemView.findViewById(R.id.tv_sort_child_item_title);
             tv_sort_child_item_title.setText(ftypeName);
             // The title gets only the category id and name, with no id_content or mode tag, so
-            // onClick sends an empty id_content and index 0 for it.
+            // onClick sends an empty id_content and index -1 (the "all" entry) for it.
             tv_sort_child_item_title.setTag(R.id.titleid, ftypeId);
             tv_sort_child_item_title.setTag(R.id.title_1, ftypeName);
             tv_sort_child_item_title.setOnClickListener(this);
@@ -260,7 +260,7 @@ public class HolderSortMainItem implements View.OnClickListener {
     }
 
     /**
-     * Reads the tags written in bind(). Missing tags fall back to "" or 0, but a tag of any other
+     * Reads the tags written in bind(). Missing tags fall back to "" or -1, but a tag of any other
      * type would throw ClassCastException at these casts.
      */
     @Override
@@ -276,8 +276,8 @@ public class HolderSortMainItem implements View.OnClickListener {
         titleid = tag1 != null ? (String) tag1 : "";
         title0 = tag3 != null ? (String) tag3 : "";
         id_content = tag2 != null ? (String) tag2 : "";
-        // the category title view carries no mode tag
-        mTextViewMode = tag4 != null ? (int) tag4 : 0;
+        // the category title view carries no mode tag: -1 selects the "all" entry
+        mTextViewMode = tag4 != null ? (int) tag4 : -1;
         // type is this holder's channel, the same for every cell in the section.
         BookSortListActivity.startWithIndex(context, title0, titleid, id_content, type, mTextViewMode);
     }

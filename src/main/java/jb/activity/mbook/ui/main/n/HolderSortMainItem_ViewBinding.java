@@ -23,8 +23,8 @@ public class HolderSortMainItem_ViewBinding implements Unbinder {
   public HolderSortMainItem_ViewBinding(HolderSortMainItem target, View source) {
     this.target = target;
 
-    target.tv_sort_main_title = Utils.a(source, R.id.tv_sort_main_title, "field 'tv_sort_main_title'", TextView.class);
-    target.ll_sort_content_item = Utils.a(source, R.id.ll_sort_content_item, "field 'll_sort_content_item'", LinearLayout.class);
+    target.tv_sort_main_title = Utils.findRequiredViewAsType(source, R.id.tv_sort_main_title, "field 'tv_sort_main_title'", TextView.class);
+    target.ll_sort_content_item = Utils.findRequiredViewAsType(source, R.id.ll_sort_content_item, "field 'll_sort_content_item'", LinearLayout.class);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package jb.activity.mbook.bean.rxbus;
+
+/**
+ * Tells that the user has signed in for the day. Carries no data.
+ */
+public class SignedEvent {
+}

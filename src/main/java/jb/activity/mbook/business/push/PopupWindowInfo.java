@@ -1,0 +1,15 @@
+package jb.activity.mbook.business.push;
+
+import org.json.JSONObject;
+
+/**
+ * One popup the server asks to show after a sign-in, as it sent it.
+ */
+public class PopupWindowInfo {
+
+    private final JSONObject data;
+
+    public PopupWindowInfo(JSONObject data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,61 @@
+package jb.activity.mbook.utils;
+
+import android.app.Activity;
+
+import com.norrobex.AppConfig;
+import com.norrobex.bookshelf.BookShelfManager;
+import com.norrobex.record.BookRecord;
+import com.norrobex.record.BookRecordManager;
+
+import jb.activity.mbook.bean.ListenBookInfo;
+import jb.activity.mbook.data.ListenBookRepository;
+import jb.activity.mbook.kotlin.BookTypeHolder;
+import jb.activity.mbook.ui.ListenPlayActivity;
+
+/**
+ * Opens the play page of an audio book and puts books on the shelf.
+ */
+public class PlayPageLauncher {
+
+    /**
+     * Plays the book from the episode last played, at the position it was left, or from its first
+     * episode. url is the server's address of the first episode (null before the list loaded); the
+     * play page builds the episode's url itself.
+     */
+    public static void startPlay(Activity activity, int bookId, String bookName, String url) {
+        int pid = 1;
+        long position = 0;
+        ListenBookInfo info = ListenBookRepository.getInstance().getBook(bookId);
+        if (info != null && info.getPid() > 0) {
+            pid = info.getPid();
+            position = info.getCurrentEpisodePosition();
+        }
+        BookTypeHolder.Defaults.setBookName(bookName);
+        BookTypeHolder.Defaults.setPosition(position);
+        ListenPlayActivity.startWithPid(activity, bookId, pid);
+    }
+
+    public static void openPlayPage(Activity activity, int bookId, String bookName, String url) {
+        startPlay(activity, bookId, bookName, url);
+    }
+
+    /** Opens the play page of the book last played, as it is; nothing before the first play. */
+    public static void launch(Activity activity) {
+        int bookId = BookTypeHolder.Defaults.getBookId();
+        if (bookId != 0) {
+            ListenPlayActivity.start(activity, bookId);
+        }
+    }
+
+    /**
+     * Puts the server book on the shelf (an audio book when it is known as one) and has the shelf
+     * reload and send itself to the server.
+     */
+    public static void addToShelf(Activity activity, int bookId, String bookName) {
+        int type = ListenBookRepository.getInstance().getBook(bookId) != null
+                ? BookRecord.TYPE_LISTEN : BookRecord.TYPE_ONLINE;
+        BookRecordManager.getInstance().addRecord(bookId, bookName, AppConfig.getCurrentAccount(), type);
+        BookShelfManager.getInstance().setModified(true);
+        BookShelfManager.getInstance().refresh(true);
+    }
+}

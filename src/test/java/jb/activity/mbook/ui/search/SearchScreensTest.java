@@ -1,0 +1,129 @@
+package jb.activity.mbook.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrobex.search.SearchBookActivity;
+import com.norrobex.search.SearchBookListActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jb.activity.mbook.R;
+import jb.activity.mbook.http.Http;
+import jb.activity.mbook.ui.feed.FeedSearchActivity;
+import jb.activity.mbook.ui.widget.GGTopView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubData;
+import stub.server.StubServer;
+
+/**
+ * The feed search and the search screens of com.norrobex.search against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(0);
+        Http.baseUrl = server.url();
+        Http.http = new Http(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private FeedSearchActivity searchFor(String word) {
+        FeedSearchActivity screen = Robolectric.buildActivity(FeedSearchActivity.class).setup().get();
+        ((GGTopView) screen.findViewById(R.id.topview)).getInputView().setText(word);
+        screen.findViewById(R.id.search).performClick();
+        return screen;
+    }
+
+    @Test
+    public void searchFindsTheBookWithTheWordInItsTitleAndNoOther() throws Exception {
+        FeedSearchActivity screen = searchFor("医仙");
+        RecyclerView results = screen.findViewById(R.id.rv_search_content);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2 && results.getChildCount() > 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_search_content).getVisibility());
+        TextView name = results.getChildAt(0).findViewById(R.id.tv_feed_book_name);
+        assertEquals("都市最强医仙", name.getText().toString());
+    }
+
+    @Test
+    public void emptySearchIsRefused() {
+        FeedSearchActivity screen = searchFor("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_search_content).getVisibility());
+    }
+
+    @Test
+    public void wordWithNoMatchShowsTheEmptyState() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchBookActivity.class)
+                .putExtra("search_key_word", "无此书").putExtra("search_st", 3);
+        SearchBookActivity screen = Robolectric.buildActivity(SearchBookActivity.class, intent).setup().get();
+        View empty = screen.findViewById(R.id.notRecordView);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("没有找到相关书籍", ((TextView) empty.findViewById(R.id.not_record_tips)).getText().toString());
+    }
+
+    @Test
+    public void bookListPagesItsResults() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            StubData.Book b = new StubData.Book();
+            b.id = 3000 + i;
+            b.name = "测试书" + i;
+            b.author = b.intro = b.cover = b.anchor = b.tags = "";
+            b.ftype = "1";
+            b.stype = "30";
+            server.state.data.books.add(b);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchBookListActivity.class)
+                .putExtra("bookname", "测试书");
+        SearchBookListActivity screen = Robolectric.buildActivity(SearchBookListActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getWrappedAdapter().getCount() == 10);
+
+        list.setSelection(adapter.getCount() - 1);
+        waitFor(() -> adapter.getWrappedAdapter().getCount() == 12);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 12; i++) names.add(((jb.activity.mbook.bean.SearchDataBean.SearchData) adapter.getWrappedAdapter().getItem(i)).getBookname());
+        assertEquals(Arrays.asList("测试书10", "测试书11"), names.subList(10, 12));
+    }
+}

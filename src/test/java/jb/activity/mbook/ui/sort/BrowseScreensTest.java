@@ -1,0 +1,182 @@
+package jb.activity.mbook.ui.sort;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jb.activity.mbook.R;
+import jb.activity.mbook.bean.book.GGSimpleBookSortInfo;
+import jb.activity.mbook.http.Http;
+import jb.activity.mbook.ui.GGBaseActivity;
+import jb.activity.mbook.ui.main.n.FeedSortFragment;
+import jb.activity.mbook.ui.subject.SubjectListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubData;
+import stub.server.StubServer;
+
+/**
+ * The category tab, a category's book list, the filter results and the topic list, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseScreensTest {
+
+    /** Hosts the category tab as the main screen does. */
+    public static class Host extends GGBaseActivity<Object> {
+        @Override
+        public int getLayoutId() {
+            return R.layout.mvp_layout_sort_list_child;
+        }
+
+        @Override
+        public void initView() {
+        }
+    }
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(0);
+        Http.baseUrl = server.url();
+        Http.http = new Http(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> names(List<GGSimpleBookSortInfo> books) {
+        List<String> names = new ArrayList<>();
+        for (GGSimpleBookSortInfo book : books) names.add(book.getBook_name());
+        return names;
+    }
+
+    private static List<TextView> viewsWithId(View root, int id, List<TextView> out) {
+        if (root.getId() == id) out.add((TextView) root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) viewsWithId(group.getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    private BookSortListChildFragment listOf(BookSortListActivity screen, String order) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (order.equals(f.getArguments().getString("order"))) return (BookSortListChildFragment) f;
+        }
+        throw new AssertionError(order);
+    }
+
+    @Test
+    public void categoryTabListsTheCategoriesAndATapPagesThatCategorysBooks() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            StubData.Book b = new StubData.Book();
+            b.id = 3000 + i;
+            b.name = "玄幻新书" + i;
+            b.author = b.intro = b.cover = b.anchor = b.tags = "";
+            b.ftype = "1";
+            b.stype = "31";
+            b.uptime = "2020-01-01 00:00:00";
+            b.pv = i;
+            server.state.data.books.add(b);
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FeedSortFragment()).commitNow();
+        View tab = host.findViewById(R.id.ll_sort_content);
+        waitFor(() -> viewsWithId(tab, R.id.tv_sort_child_item_title, new ArrayList<>()).size() == 7);
+
+        List<String> shown = new ArrayList<>();
+        TextView first = null;
+        for (TextView t : viewsWithId(tab, R.id.tv_sort_child_item_title, new ArrayList<>())) {
+            shown.add(t.getText().toString());
+            if (first == null) first = t;
+        }
+        List<String> expected = new ArrayList<>();
+        for (String channel : Arrays.asList("boylist", "girllist", "orderlist")) {
+            for (StubData.Category c : server.state.data.categories.get(channel)) expected.add(c.FtypeName);
+        }
+        assertEquals(expected, shown);
+
+        first.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookSortListActivity.class.getName(), opened.getComponent().getClassName());
+        BookSortListActivity screen = Robolectric.buildActivity(BookSortListActivity.class, opened).setup().get();
+        BookSortListChildFragment list = listOf(screen, "monthordermoney");
+        waitFor(() -> list.adapter != null && list.adapter.getItems().size() == 10);
+        assertEquals(Arrays.asList("星河剑主", "万古神帝录", "星河剑主（有声版）", "玄幻新书9"), names(list.adapter.getItems()).subList(0, 4));
+
+        RecyclerView rv = list.rv_book_list;
+        rv.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> list.adapter.getItems().size() == 13);
+        assertEquals("玄幻新书0", list.adapter.getItems().get(12).getBook_name());
+    }
+
+    @Test
+    public void pickingASubTypeListsOnlyItsBooks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSortListActivity.class)
+                .putExtra("ftype", "26").putExtra("attr", 2).putExtra("extra_book_sort_name", "古代言情");
+        BookSortListActivity screen = Robolectric.buildActivity(BookSortListActivity.class, intent).setup().get();
+        BookSortListChildFragment list = listOf(screen, "monthordermoney");
+        waitFor(() -> screen.gridview.getCount() == 3 && list.adapter.getItems().size() == 3);
+
+        screen.gridview.performItemClick(null, 2, 2);
+        waitFor(() -> list.adapter.getItems().size() == 1);
+        assertEquals(Arrays.asList("田园小娘子"), names(list.adapter.getItems()));
+    }
+
+    @Test
+    public void filterListsOnlyTheMatchingBooks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SortResultActivity.class)
+                .putExtra("l", "2").putExtra("o", "0");
+        SortResultActivity screen = Robolectric.buildActivity(SortResultActivity.class, intent).setup().get();
+        waitFor(() -> screen.adapter.getItems().size() > 0);
+        assertEquals(Arrays.asList("田园小娘子", "那年夏天的风"), names(screen.adapter.getItems()));
+    }
+
+    @Test
+    public void topicListOpensATopic() throws Exception {
+        SubjectListActivity screen = Robolectric.buildActivity(SubjectListActivity.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv_book_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        TextView name = rv.getChildAt(0).findViewById(R.id.tv_subject_book_name);
+        assertEquals(server.state.data.subjects.get(0).subjectname, name.getText().toString());
+
+        rv.getChildAt(0).performClick();
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
+    }
+}

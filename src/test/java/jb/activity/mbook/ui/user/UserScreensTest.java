@@ -1,0 +1,299 @@
+package jb.activity.mbook.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrobex.AppConfig;
+import com.norrobex.account.UserManager;
+import com.norrobex.user.EditUserInfoActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import jb.activity.mbook.R;
+import jb.activity.mbook.bean.MsgCommentBean;
+import jb.activity.mbook.http.Http;
+import jb.activity.mbook.http.request.RequestImpl;
+import jb.activity.mbook.http.request.UserRequest;
+import jb.activity.mbook.session.LoginSession;
+import jb.activity.mbook.ui.BookMainActivity;
+import jb.activity.mbook.ui.GGBaseActivity;
+import jb.activity.mbook.ui.MessageActivity;
+import jb.activity.mbook.ui.feed.BaseRecyclerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+import stub.server.StubState;
+
+/**
+ * The user's jobs (login, register, password reset, phone binding, QQ sign-in, the account tab
+ * and the message list) through their screens, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    private StubServer server;
+
+    /** Hosts the account tab as the main screen does. */
+    public static class TabHost extends GGBaseActivity {
+        @Override
+        public int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void initView() {
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(0);
+        Http.baseUrl = server.url();
+        Http.http = new Http(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newUserRegistersLogsInAndTheAccountTabShowsThem() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_login_register);
+        Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, toRegister).setup().get();
+        final String phone = "13912345678";
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.btn_send);
+        until(() -> "成功发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        type(register, R.id.et_sms_code, server.state.smsCode(phone));
+        type(register, R.id.et_password, "secret1");
+        click(register, R.id.btn_submit);
+        until(register::isFinishing);
+
+        ShadowActivity result = shadowOf(register);
+        assertEquals(Activity.RESULT_OK, result.getResultCode());
+        shadowOf(login).receiveResult(toRegister, result.getResultCode(), result.getResultIntent());
+        until(login::isFinishing);
+        assertTrue(startedScreens(login).contains(BookMainActivity.class.getName()));
+        StubState.User user = server.state.byAccount(phone);
+        assertEquals(user.ggid, AppConfig.getUserId());
+
+        server.state.setBalance(phone, 120);
+        View tab = showAccountTab().getView();
+        until(() -> text(tab, R.id.tv_recharge_and_send).contains("120"));
+        assertEquals(user.nickname, text(tab, R.id.tv_displayName));
+        assertEquals("充值：120书币　赠送：0书币", text(tab, R.id.tv_recharge_and_send));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersRefusal() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_account, "reader01");
+        type(login, R.id.et_login_password, "wrong-one");
+        click(login, R.id.mvp_btn_login);
+        until(() -> "帐号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", AppConfig.getUserId());
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_password, "123456");
+        click(login, R.id.mvp_btn_login);
+        assertEquals(login.getString(R.string.userloginview2_2), ShadowToast.getTextOfLatestToast());
+
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        click(forget, R.id.btn_get_code);
+        assertEquals(forget.getString(R.string.getpwview_1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(forget).getNextStartedActivity());
+    }
+
+    @Test
+    public void resetWithTheSentCodeChangesThePassword() throws Exception {
+        String phone = "13800000001";
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(forget, R.id.et_phone, phone);
+        click(forget, R.id.btn_get_code);
+        Intent toReset = waitFor(() -> shadowOf(forget).getNextStartedActivity());
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, toReset).setup().get();
+        type(reset, R.id.et_sms_code, server.state.smsCode(phone));
+        type(reset, R.id.et_password, "fresh-pass");
+        click(reset, R.id.btn_submit);
+        until(() -> reset.isFinishing() && forget.isFinishing());
+
+        UserRequest api = Http.http.createApi(UserRequest.class);
+        assertEquals(server.state.byAccount(phone).ggid,
+                String.valueOf(api.login(phone, "fresh-pass", RequestImpl.buildLogin()).blockingFirst().getGgid()));
+        try {
+            api.login(phone, "123456", RequestImpl.buildLogin()).blockingFirst();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("帐号或密码错误", e.getMessage());
+        }
+    }
+
+    @Test
+    public void boundPhoneShowsOnTheAccountPages() throws Exception {
+        signIn(Http.http.createApi(UserRequest.class).thirdLogin("qq-open-id", "小读者", RequestImpl.buildQQLogin()).blockingFirst());
+        String phone = "13700000007";
+        ActivityController<BindPhoneActivity> bindController = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        BindPhoneActivity bind = bindController.get();
+        type(bind, R.id.et_phone, phone);
+        click(bind, R.id.btn_send);
+        until(() -> "成功发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.et_sms_code, server.state.smsCode(phone));
+        click(bind, R.id.btn_submit);
+        until(bind::isFinishing);
+        assertEquals(phone, shadowOf(bind).getResultIntent().getStringExtra("phone"));
+        bindController.destroy();
+
+        BookAccountFragment tab = showAccountTab();
+        until(() -> text(tab.getView(), R.id.tv_displayName).equals("小读者"));
+        click(tab.getView(), R.id.civ_user_avatar);
+        Intent toEdit = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(EditUserInfoActivity.class.getName(), toEdit.getComponent().getClassName());
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, toEdit).setup().get();
+        until(() -> phone.equals(((TextView) edit.findViewById(R.id.tv_user_phone)).getText().toString()));
+    }
+
+    @Test
+    public void messagesListTheServersAndReadOnesStayRead() throws Exception {
+        signIn(Http.http.createApi(UserRequest.class).login("reader01", "123456", RequestImpl.buildLogin()).blockingFirst());
+        View tab = showAccountTab().getView();
+        until(() -> tab.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
+
+        assertEquals(Arrays.asList("欢迎", "更新通知"), messageTitles());
+        until(() -> server.state.byAccount("reader01").readMessages.size() == 2);
+        View tabAgain = showAccountTab().getView();
+        until(() -> text(tabAgain, R.id.tv_displayName).equals("书友01"));
+        assertEquals(View.GONE, tabAgain.findViewById(R.id.iv_dot).getVisibility());
+        assertEquals(Arrays.asList("欢迎", "更新通知"), messageTitles());
+    }
+
+    @Test
+    public void qqSignInThroughItsStandInEndsCancelled() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_login_qq);
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", AppConfig.getUserId());
+        assertNull(LoginSession.loginInfo);
+    }
+
+    // ---- helpers ----
+
+    private List<String> messageTitles() throws Exception {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recycle_view);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), R.id.tv_msg_topic_uname));
+        }
+        @SuppressWarnings("unchecked")
+        List<MsgCommentBean> items = ((BaseRecyclerAdapter<MsgCommentBean>) list.getAdapter()).getItems();
+        assertEquals(items.size(), titles.size());
+        return titles;
+    }
+
+    private static List<String> startedScreens(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private void signIn(jb.activity.mbook.bean.user.GGLoginInfo info) throws Exception {
+        LoginSession.loginInfo = info;
+        LoginSession.save();
+        UserManager.getInstance().fetchUserInfo(null);
+        until(() -> UserManager.getInstance().getUserInfo() != null);
+    }
+
+    private BookAccountFragment showAccountTab() {
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        BookAccountFragment tab = new BookAccountFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void until(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> condition.call() ? Boolean.TRUE : null);
+    }
+
+    /** Idles the main looper until value gives non-null, for up to 5 s. */
+    private static <T> T waitFor(ValueSupplier<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+        return null;
+    }
+
+    private interface ValueSupplier<T> {
+        T get() throws Exception;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for HiPermission's permission item (me.weyye.hipermission), as GGStartActivity builds it.
+package me.weyye.hipermission;
+
+public class PermissionItem {
+    public final String permission;
+    public final String permissionName;
+    public final int permissionIconRes;
+
+    public PermissionItem(String permission, String permissionName, int permissionIconRes) {
+        this.permission = permission;
+        this.permissionName = permissionName;
+        this.permissionIconRes = permissionIconRes;
+    }
+}
