@@ -3,6 +3,7 @@ package jb.activity.mbook;
 import android.app.Application;
 import android.content.Context;
 
+import com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi.WXEntryActivity;
 import com.jb.config.ServerConfig;
 import com.norrobex.account.AccountManager;
 
@@ -13,6 +14,7 @@ import jb.activity.mbook.greendao.DaoMaster;
 import jb.activity.mbook.greendao.DaoSession;
 import jb.activity.mbook.http.ApiClientFactory;
 import jb.activity.mbook.http.Http;
+import jb.activity.mbook.http.request.StatisticsRequest;
 
 /**
  * The application class named in the manifest. It sets up the HTTP client and the database
@@ -68,9 +70,12 @@ public class NorroBexApplication extends Application {
         if (server != null && server.length() > 0) {
             Http.baseUrl = server;
             // ---- server addresses: each other host the jobs use is pointed here as well ----
-            ServerConfig.serverUrl = server;
+            ServerConfig.serverUrl = server + "protocol";
             // the ad-slot API (AdUtils)
             ApiClientFactory.baseUrl = server;
+            StatisticsRequest.host = server;
+            WXEntryActivity.accessTokenUrl = WXEntryActivity.accessTokenUrl.replace("https://api.weixin.qq.com/", server);
+            WXEntryActivity.userInfoUrl = WXEntryActivity.userInfoUrl.replace("https://api.weixin.qq.com/", server);
         }
 
         Http.initHttp(this);

@@ -34,6 +34,9 @@ public class StatisticsRequest {
         return request;
     }
 
+    /** The statistics server; NorroBexApplication points it at the server setting. */
+    public static String host = "http://stats.example/";
+
     StatisticsRequest() {
         // Both timeouts are 10 * 1000L ms, which is 10 seconds.
         client = new OkHttpClient.Builder()
@@ -45,22 +48,22 @@ public class StatisticsRequest {
 
     public void countBookDetail(String bookid) {
         // The timestamp is in whole seconds. For example, 1700000000123 ms becomes 1700000000.
-        String url = "http://stats.example/Book/index.html?s=/ggbookandroid/b/i/"+bookid+"/t/"+(System.currentTimeMillis()/1000);
+        String url = host + "Book/index.html?s=/ggbookandroid/b/i/"+bookid+"/t/"+(System.currentTimeMillis()/1000);
         call(url);
     }
 
     public void countBookChapter(String bookid) {
-        String url = "http://stats.example/Book/index.html?s=/ggbookandroid/b/c/"+bookid+"/t/"+(System.currentTimeMillis()/1000);
+        String url = host + "Book/index.html?s=/ggbookandroid/b/c/"+bookid+"/t/"+(System.currentTimeMillis()/1000);
         call(url);
     }
 
     public void countUpdate(String softid) {
-        String url = "http://stats.example/Book/index.php?s=/UpdateVersion/index/id/"+softid+"/imei/"+ AppConfig.getImei()+"/ggid/"+ ClientIdentity.getId();
+        String url = host + "Book/index.php?s=/UpdateVersion/index/id/"+softid+"/imei/"+ AppConfig.getImei()+"/ggid/"+ ClientIdentity.getId();
         call(url);
     }
 
     public void countNewUserGift(String userid) {
-        String url = "http://stats.example/Book/index.php?s=/UpdateVersion/activityCount/id/"+userid+"/imei/"+AppConfig.getImei()+"/ggid/"+ ClientIdentity.getId();
+        String url = host + "Book/index.php?s=/UpdateVersion/activityCount/id/"+userid+"/imei/"+AppConfig.getImei()+"/ggid/"+ ClientIdentity.getId();
         call(url);
     }
 
