@@ -49,6 +49,16 @@ final class ApiStub {
         if (path.startsWith("/sns/")) {
             return json(oauth(st, path, params));
         }
+        if (path.startsWith("/images/")) {
+            // a start image (NorrobexWeb.startImgFace): one colour, from its entry's id
+            for (JsonElement e : st.data.launch.getAsJsonArray("datalist")) {
+                JsonObject o = e.getAsJsonObject();
+                if (path.equals("/" + o.get("imgsrc").getAsString())) {
+                    return new StubServer.Reply(200, "image/png", png(0xFF000000 | (o.get("id").getAsInt() * 0x3A7BD5)));
+                }
+            }
+            return new StubServer.Reply(404, "text/plain", new byte[0]);
+        }
         if (path.startsWith("/download/")) {
             // the new version's package (Index.versionUpdate): its bytes are the update's own entry
             if (!path.equals("/" + st.data.update.get("url").getAsString())) {
@@ -311,7 +321,10 @@ final class ApiStub {
                 for (JsonElement e : st.data.launch.getAsJsonArray("datalist")) {
                     JsonObject o = e.getAsJsonObject();
                     if (o.get("starttime").getAsString().compareTo(now) <= 0 && o.get("endtime").getAsString().compareTo(now) >= 0) {
-                        items.add(o);
+                        // the image is served here (see handle), under the data file's relative path
+                        JsonObject item = o.deepCopy();
+                        item.addProperty("imgsrc", st.baseUrl + o.get("imgsrc").getAsString());
+                        items.add(item);
                     }
                 }
                 return map("version", st.data.launch.get("version").getAsString(), "curtime", now, "datalist", items);
@@ -323,7 +336,8 @@ final class ApiStub {
                 User u = user(st, p);
                 List<Object> dirs = new ArrayList<>();
                 for (Chapter c : page(b.chapters, p, "pn", "ps")) {
-                    dirs.add(map("pid", c.id, "pname", c.name, "feetype", u != null && u.owns(b.id, c) ? 0 : c.price > 0 ? 1 : 0));
+                    // DirInfo's fee types: 0 free, 2 to buy, 3 bought
+                    dirs.add(map("pid", c.id, "pname", c.name, "feetype", c.price == 0 ? 0 : u != null && u.owns(b.id, c) ? 3 : 2));
                 }
                 return map("type", 20004, "bookid", b.id, "bookname", b.name, "total", b.chapters.size(),
                         "lastmenu_name", b.last().name, "dirtime", b.uptime, "dirlist", dirs);
@@ -470,28 +484,39 @@ final class ApiStub {
         }
     }
 
-    // ---- episode audio (ListenUrlUtils: /files/<bookId>_<pid>.mp3) ----
+    // ---- episode audio (ListenUrlUtils: /files/<bookId>/<pid>.mp3) ----
 
     /**
-     * An audio book's episode as a tone the player reads: WAV, 8 kHz 8-bit mono, one second a
-     * character of the episode's text, its pitch set by the episode's id.
+     * An audio book's episode as a tone the player reads: WAV in G.711 mu-law, 8 kHz mono, one
+     * second a character of the episode's text, its pitch set by the episode's id.
      */
     private static StubServer.Reply episodeAudio(StubState st, String path) {
-        String[] ids = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.\\w+$", "").split("_");
-        Book b = ids.length == 2 ? st.data.book(intOf(ids[0], -1)) : null;
-        Chapter c = b == null || b.isvideo != 1 ? null : b.chapter(intOf(ids[1], -1));
+        String[] ids = path.replaceFirst("\\.\\w+$", "").split("/");
+        Book b = ids.length == 4 ? st.data.book(intOf(ids[2], -1)) : null;
+        Chapter c = b == null || b.isvideo != 1 ? null : b.chapter(intOf(ids[3], -1));
         if (c == null) {
             return new StubServer.Reply(404, "text/plain", "no such episode".getBytes(StandardCharsets.UTF_8));
         }
         int rate = 8000, n = rate * c.content.length();
         ByteBuffer wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
-                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
+                .putInt(16).putShort((short) 7).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
                 .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
         for (int i = 0; i < n; i++) {
-            wav.put((byte) (128 + 60 * Math.sin(2 * Math.PI * (220 + 110 * c.id) * i / rate)));
+            wav.put(muLaw((int) (8000 * Math.sin(2 * Math.PI * (220 + 110 * c.id) * i / rate))));
         }
         return new StubServer.Reply(200, "audio/wav", wav.array());
+    }
+
+    /** One 16-bit sample in G.711 mu-law. */
+    private static byte muLaw(int sample) {
+        int sign = sample < 0 ? 0x80 : 0;
+        int v = Math.min(Math.abs(sample), 32635) + 132;
+        int exponent = 7;
+        for (int mask = 0x4000; (v & mask) == 0 && exponent > 0; mask >>= 1) {
+            exponent--;
+        }
+        return (byte) ~(sign | exponent << 4 | (v >> (exponent + 3)) & 0x0F);
     }
 
     // ---- WeChat OAuth stand-in ----
@@ -682,6 +707,21 @@ final class ApiStub {
             if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
         }
         return m;
+    }
+
+    /** A 360 x 640 PNG in one colour. */
+    private static byte[] png(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 640; y++) {
+            for (int x = 0; x < 360; x++) image.setRGB(x, y, argb);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static StubServer.Reply json(Object o) {

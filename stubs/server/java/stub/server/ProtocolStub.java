@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import java.util.zip.GZIPOutputStream;
  * <ul>
  * <li>-1 start data: the address table names this server, the search keys are book names</li>
  * <li>4001 book list (page), 4003 a book's page (common page), 4004 chapter list (bookid)</li>
+ * <li>the list screens' book lists (see listPage), 4005 the topics, 4495 / 4106 the app centre's apps</li>
  * <li>4009 chapter (bookid, p): its content when free or bought, else its fee list; 4008 fee list (bookid, p)</li>
  * <li>4010 buy (bookid, p, buycount): debits the balance, marks the chapters bought and answers the chapter;
  *     without a known user a toast, without enough balance a recharge popup (funid -2098)</li>
@@ -46,7 +48,14 @@ final class ProtocolStub {
         StubData.Book book = state.data.book(intParam(params, "bookid", 0));
         StubData.Chapter chapter = book == null ? null : book.chapter(intParam(params, "p", 0));
         if (funid == 4001) {
-            bookList(a, state.data.books, intParam(params, "page", 1));
+            bookList(a, 4001, "书库", state.data.books, intParam(params, "page", 1));
+        } else if (funid == 4002 || funid == 4006 || funid == 4300 || funid == 4454 || funid == 4481
+                || funid == 4485 || funid == 4516) {
+            listPage(a, state.data, funid, params);
+        } else if (funid == 4005) {
+            a.dc(20005, topicList(state.data));
+        } else if (funid == 4106 || funid == 4495) {
+            a.dc(20015, appList(state.data));
         } else if (book == null && (funid == 4003 || funid == 4004 || funid == 4008 || funid == 4009 || funid == 4010)) {
             a.toast("书籍不存在");
         } else if (funid == 4003) {
@@ -95,11 +104,11 @@ final class ProtocolStub {
         });
     }
 
-    private static void bookList(Answer a, List<StubData.Book> books, int page) {
+    private static void bookList(Answer a, int funid, String title, List<StubData.Book> books, int page) {
         JsonObject list = new JsonObject();
-        list.addProperty("href", "?funid=4001&page=" + page);
-        list.addProperty("funid", 4001);
-        list.addProperty("title", "书库");
+        list.addProperty("href", "?funid=" + funid + "&page=" + page);
+        list.addProperty("funid", funid);
+        list.addProperty("title", title);
         list.addProperty("total", books.size());
         list.addProperty("totalpage", Math.max(1, (books.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         list.addProperty("currentpage", page);
@@ -119,6 +128,82 @@ final class ProtocolStub {
         }
         list.add("blist", blist);
         a.dc(20002, list);
+    }
+
+    /**
+     * The book lists of the app's list screens: 4002 a rank (pty 1 newest, 2 most read, 3 boys', 4 girls'
+     * categories), 4006 a topic's books (id), 4300 and 4485 the free books, 4454 the paid books cheapest first,
+     * 4481 the monthly (vip) books, 4516 a category's books (lid category, mid sub-category).
+     */
+    private static void listPage(Answer a, StubData data, int funid, Map<String, String> params) {
+        List<StubData.Book> books = new ArrayList<>();
+        String title = "书单";
+        int pty = intParam(params, "pty", 1);
+        for (StubData.Book b : data.books) {
+            boolean free = price(b.chapters) == 0;
+            if (funid == 4002 && (pty < 3 || data.categories.get(pty == 3 ? "boylist" : "girllist").contains(data.category(b.ftype)))
+                    || (funid == 4300 || funid == 4485) && free
+                    || funid == 4454 && !free
+                    || funid == 4481 && b.isvip == 1
+                    || funid == 4516 && (b.ftype.equals(params.get("lid")) || "0".equals(params.get("lid")))
+                            && (b.stype.equals(params.get("mid")) || "0".equals(params.get("mid")))) {
+                books.add(b);
+            }
+        }
+        if (funid == 4002 && pty == 1) {
+            books.sort((x, y) -> y.uptime.compareTo(x.uptime));
+        } else if (funid == 4002) {
+            books.sort((x, y) -> y.pv - x.pv);
+        } else if (funid == 4454) {
+            books.sort((x, y) -> price(x.chapters) - price(y.chapters));
+        } else if (funid == 4006) {
+            for (StubData.Subject s : data.subjects) {
+                if (s.subjectid.equals(params.get("id"))) {
+                    title = s.subjectname;
+                    for (int id : s.books) {
+                        books.add(data.book(id));
+                    }
+                }
+            }
+        } else if (funid == 4516 && data.category(params.get("lid")) != null) {
+            title = data.category(params.get("lid")).FtypeName;
+        }
+        bookList(a, funid, title, books, intParam(params, "page", 1));
+    }
+
+    /** The topics (subjects), each linking to its book list (4006). */
+    private static JsonObject topicList(StubData data) {
+        JsonObject list = new JsonObject();
+        list.addProperty("href", "?funid=4005");
+        list.addProperty("total", data.subjects.size());
+        JsonArray items = new JsonArray();
+        for (StubData.Subject s : data.subjects) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", s.subjectid);
+            item.addProperty("name", s.subjectname);
+            item.addProperty("detail", s.detail);
+            item.addProperty("imgsrc", s.imgsrc);
+            item.addProperty("href", "?funid=4006&id=" + s.subjectid + "&name="
+                    + URLEncoder.encode(s.subjectname, StandardCharsets.UTF_8));
+            items.add(item);
+        }
+        list.add("datalist", items);
+        return list;
+    }
+
+    /** The recommended apps of the app centre. */
+    private static JsonObject appList(StubData data) {
+        JsonObject list = new JsonObject();
+        list.addProperty("href", "?funid=4495");
+        list.addProperty("total", data.apps.size());
+        JsonArray items = new JsonArray();
+        for (Map<String, String> app : data.apps) {
+            JsonObject item = new JsonObject();
+            app.forEach(item::addProperty);
+            items.add(item);
+        }
+        list.add("datalist", items);
+        return list;
     }
 
     private static void bookPage(Answer a, StubData.Book book) {

@@ -25,6 +25,8 @@ public class StubData {
     public List<Subject> subjects = new ArrayList<>();
     public List<Map<String, String>> activities = new ArrayList<>();
     public List<Map<String, String>> messages = new ArrayList<>();
+    /** The apps the app centre recommends (title, info, size, ver, href, packagename). */
+    public List<Map<String, String>> apps = new ArrayList<>();
     public JsonObject update;
     public JsonObject launch;
     public List<User> users = new ArrayList<>();

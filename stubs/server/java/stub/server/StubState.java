@@ -104,6 +104,11 @@ public class StubState {
         return u;
     }
 
+    /** The feedback received, "title|content|contact" each, oldest first. */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** The user whose account name or phone is name, or null. */
     public synchronized User byAccount(String name) {
         if (name == null || name.isEmpty()) return null;

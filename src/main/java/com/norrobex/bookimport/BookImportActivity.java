@@ -45,6 +45,7 @@ public class BookImportActivity extends BaseActivity implements ImportListener {
 
 	// Switches between the intelligent scan options and the custom folder browser
 	private void switchScanMode(boolean intelligent) {
+		scanModeDefault = intelligent;
 		if (intelligent) {
 			allCheckBox.setVisibility(View.GONE);
 			// Unchecking fires the checkbox listener, so the result list also leaves select-all
@@ -100,8 +101,8 @@ public class BookImportActivity extends BaseActivity implements ImportListener {
 								importView.syncSelection();
 								importView.updateImportButton();
 							} else {
-								customScanView
-										.onCheckedChanged(buttonView, isChecked, true);
+								customScanView.setFilterNew(true);
+								customScanView.toggleSelectAll();
 							}
 						} else {
 							if (scanModeDefault) {
@@ -109,7 +110,8 @@ public class BookImportActivity extends BaseActivity implements ImportListener {
 								importView.syncSelection();
 								importView.updateImportButton();
 							} else {
-								customScanView.onUnCheckedAll();
+								customScanView.setFilterNew(false);
+								customScanView.toggleSelectAll();
 							}
 						}
 					}

@@ -165,9 +165,9 @@ public class CustomScanFileView extends LinearLayout
 			}
 
 			if (arraylist.size() > 0 && listener != null) {
-				listener.onImport(arraylist);
+				listener.startImport(arraylist);
 			}
-			// onImport runs on this thread, so the dialog is dismissed only after the listener
+			// startImport runs on this thread, so the dialog is dismissed only after the listener
 			// returns.
 			progressDialog.dismiss();
 			importing = false;

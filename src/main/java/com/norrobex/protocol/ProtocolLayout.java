@@ -183,7 +183,7 @@ public class ProtocolLayout {
 			controlWidth=valueW;
 			bcButton.w=controlWidth;
 		}
-		if(controlHeight==0||controlWidth<fontSize){
+		if(controlHeight==0||controlHeight<fontSize){
 			controlHeight=fontSize;
 			bcButton.h=controlHeight;
 		}

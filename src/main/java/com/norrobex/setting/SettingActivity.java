@@ -22,7 +22,7 @@ public class SettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mb_setting_activity);
-		jb.activity.mbook.ui.TitleBarUtil.apply(activity,
+		jb.activity.mbook.utils.StatusBarUtil2.fitStatusBar(activity,
 				findViewById(R.id.readsetting_llyt_title));
 		findViewById(R.id.readsetting_tv_title)
 				.setOnClickListener(new TitleBackClickListener(this));
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity {
 	protected final void applySkin() {
 		super.applySkin();
 		this.findViewById(R.id.readsetting_llyt_title).setBackgroundDrawable(
-				jb.activity.mbook.business.setting.skin.SkinUtil.getTitleBarBackground(activity));
+				jb.activity.mbook.business.setting.skin.SkinManager.getTitleBackground(activity));
 	}
 
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi.WXEntryActivity;
 import com.jb.config.ServerConfig;
 import com.norrobex.account.AccountManager;
+import com.norrobex.setting.language.LanguageItemClickListener;
 
 import java.util.List;
 
@@ -82,5 +83,7 @@ public class NorroBexApplication extends Application {
         daoSession = DaoMaster.newDevSession(this, "norrobex.db");
         // the signed-in account of the last run
         AccountManager.getInstance().load();
+        // the language chosen in the language setting
+        LanguageItemClickListener.applySaved(this);
     }
 }

@@ -28,11 +28,12 @@ import java.util.concurrent.Callable;
 import jb.activity.mbook.R;
 import jb.activity.mbook.ui.BookMainActivity;
 import jb.activity.mbook.ui.ListenPlayActivity;
+import jb.activity.mbook.ui.dialog.ShelfAddBookDialog;
 import stub.server.StubServer;
 
 /**
  * The shelf tab of the main screen against the stand-in server: empty, then two books listed with
- * what the server says of them, one opened, one deleted through batch edit.
+ * what the server says of them, one opened, one shared, one deleted through batch edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfFragmentTest {
@@ -58,11 +59,15 @@ public class BookShelfFragmentTest {
         assertTrue(condition.call());
     }
 
-    /** The laid-out item view whose book name is name. */
-    private static View item(RecyclerView list, String name) {
+    private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The laid-out item view whose book name is name. */
+    private static View item(RecyclerView list, String name) {
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.bsBookName);
             if (title != null && name.equals(title.getText().toString())) {
@@ -88,10 +93,16 @@ public class BookShelfFragmentTest {
         final RecyclerView list = fragment.getView().findViewById(R.id.rv_book_shelf);
         final TextView banner = fragment.getView().findViewById(R.id.shelf_banner_title);
 
-        // No books: only the add-book tile; the server's banner shows.
+        // No books: only the add-book tile, which opens the add dialog; the server's banner and the
+        // mission bar show.
         waitFor(() -> "每日签到".equals(banner.getText().toString()));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.rlly_mission).getVisibility());
         assertEquals(0, fragment.getBookCount());
         assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        list.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShelfAddBookDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         records.addRecord(1001, "星河剑主", "", BookRecord.TYPE_ONLINE);
         records.addRecord(2001, "星河剑主（有声版）", "", BookRecord.TYPE_LISTEN);
@@ -104,6 +115,14 @@ public class BookShelfFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListenPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2001, started.getIntExtra("bookId", 0));
+
+        // A long press offers share: the server's text for the book goes to the chooser.
+        item(list, "星河剑主").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("《星河剑主》"));
 
         fragment.getView().findViewById(R.id.shelf_top_edit).performClick();
         item(list, "星河剑主").performClick();

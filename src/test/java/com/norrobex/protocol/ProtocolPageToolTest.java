@@ -1,89 +1,199 @@
 package com.norrobex.protocol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.jb.config.ServerConfig;
 import com.norrobex.AppConfig;
-import com.norrobex.ProtocolHost;
-import com.norrobex.net.ProtocolCallback;
-import com.norrobex.net.ProtocolListener;
-import com.norrobex.net.ProtocolManager;
-import com.norrobex.protocol.control.IControl;
+import com.norrobex.BaseActivity;
+import com.norrobex.activity.BookServerPageActivity;
+import com.norrobex.category.BookCategoryBookListActivity;
 import com.norrobex.protocol.control.baseControl.BCButton;
-import com.norrobex.protocol.control.baseControl.BCText;
 import com.norrobex.protocol.control.otherControl.OCCommonPage;
+import com.norrobex.readpage.BookReadActivity;
 import com.norrobex.util.ScreenUtil;
-import com.norrobex.view.PopupView;
+import com.norrobex.view.ControlPage;
+import com.norrobex.view.dialog.RechargeDialog;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import jb.activity.mbook.R;
+import jb.activity.mbook.ui.user.LoginActivity;
 import stub.server.StubData;
 import stub.server.StubServer;
+import stub.server.StubState;
 
-/** A server page fetched through ProtocolManager is laid out by ProtocolPageTool.handleControlPage. */
+/** ProtocolPageTool.handleServerOrder routing a link, and the server's replies, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolPageToolTest {
+    private static StubServer server;
 
-    @Test
-    public void serverPageIsLaidOut() throws Exception {
-        StubServer server = new StubServer().start(0);
-        StubData.Book book = server.state.data.books.get(0);
-        final OCCommonPage[] page = new OCCommonPage[1];
-        final CountDownLatch done = new CountDownLatch(1);
-        try {
-            ServerConfig.serverUrl = server.url() + "protocol";
-            ProtocolCallback pc = new ProtocolCallback("?funid=4003&bookid=" + book.id);
-            pc.addListener(new ProtocolListener() {
-                @Override public void error(ProtocolCallback cb) { }
-                @Override public void finish(ProtocolCallback cb) { done.countDown(); }
-                @Override public void notNetConnection(ProtocolCallback cb) { }
-                @Override public boolean isRecycle() { return false; }
-                @Override public void handleData(ProtocolCallback cb, IControl control) { page[0] = (OCCommonPage) control; }
-            });
-            ProtocolManager.getInstance().submit(pc);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        } finally {
-            server.stop();
-        }
-        assertNotNull(ProtocolPageTool.handleControlPage(new Host(Robolectric.buildActivity(Activity.class).setup().get()), page[0]));
-
-        assertTrue(page[0].isLayout);
-        BCText title = (BCText) page[0].getControls().get(0);
-        assertEquals(book.name, title.subStrings[0]);
-        assertEquals(AppConfig.defaultFontSize, title.getFontsize());
-        BCButton read = (BCButton) page[0].getControls().get(page[0].getControls().size() - 1);
-        assertEquals((ScreenUtil.screenWidth - 20) / 2, read.w);
-        assertTrue(read.y > title.subStringLocations[0][1]);
-        assertTrue(page[0].contentHeight >= read.bottom);
+    public static class HostActivity extends BaseActivity<Object> {
     }
 
-    private static class Host implements ProtocolHost {
-        private final Activity activity;
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mbook.server", server.url());
+    }
 
-        Host(Activity activity) {
-            this.activity = activity;
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
+        assertTrue(condition.call());
+    }
 
-        @Override public Activity getActivity() { return activity; }
-        @Override public void forceExit() { }
-        @Override public void openBookstore() { }
-        @Override public void openCategory() { }
-        @Override public void openShelf() { }
-        @Override public void openHistory() { }
-        @Override public void openRecharge() { }
-        @Override public void refreshSession() { }
-        @Override public void showPageDialog(int dialogId, PopupView view, String message, String title, String leftText,
-                String rightText, String leftAction, String rightAction) { }
-        @Override public void dismissDialog(int dialogId) { }
+    private static HostActivity host() {
+        return Robolectric.buildActivity(HostActivity.class).setup().get();
+    }
+
+    @Test
+    public void localLoginCommandOpensLogin() {
+        HostActivity host = host();
+        assertTrue(ProtocolPageTool.handleServerOrder(host, null, "local://?funid=-2031", 0));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeFunidOpensItsScreen() throws Exception {
+        HostActivity host = host();
+        assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4516&st=1&name=玄幻奇幻&lid=1&mid=0&id=", 0));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookCategoryBookListActivity.class.getName(), intent.getComponent().getClassName());
+
+        // the category's books (ftype 1) from the server
+        final ListView list = Robolectric.buildActivity(BookCategoryBookListActivity.class, intent).setup().get()
+                .findViewById(R.id.listview);
+        final List<String> expected = new ArrayList<String>();
+        for (StubData.Book b : server.state.data.books) {
+            if (b.ftype.equals("1")) {
+                expected.add(b.name);
+            }
+        }
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {    // less the footer
+            names.add(((com.norrobex.protocol.data.BookInfo) list.getAdapter().getItem(i)).getBookName());
+        }
+        assertEquals(expected, names);
+    }
+
+    @Test
+    public void serverPageShowsItsTextsAndButtons() throws Exception {
+        final HostActivity host = host();
+        StubData.Book book = server.state.data.book(1001);
+        assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4003&bookid=" + book.id, 0));
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookServerPageActivity.class.getName(), intent.getComponent().getClassName());
+
+        BookServerPageActivity page = Robolectric.buildActivity(BookServerPageActivity.class, intent).setup().get();
+        assertEquals(book.name, ((TextView) page.findViewById(R.id.center_title)).getText().toString());
+        ControlPage view = (ControlPage) ((ViewGroup) page.findViewById(R.id.server_page_content)).getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(ScreenUtil.screenWidth, 2000, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowCanvas drawn = Shadow.extract(canvas);
+        StringBuilder texts = new StringBuilder();
+        ShadowCanvas.TextHistoryEvent read = null;
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent e = drawn.getDrawnTextEvent(i);
+            texts.append(e.text).append('|');
+            if (e.text.equals("开始阅读")) {
+                read = e;
+            }
+        }
+        assertTrue(texts.toString(), texts.toString().startsWith(book.name + "|作者: " + book.author + "|"));
+        assertTrue(texts.toString(), texts.toString().contains("目录 (" + book.chapters.size() + "章)|"));
+        // the button (drawn after the background) is half the width the page gives it, its text inside it, and
+        // a tap on it runs its link
+        RectF button = drawn.getLastDrawnRect().rect;
+        assertEquals((ScreenUtil.screenWidth - 20) / 2, (int) button.width());
+        assertTrue(button.contains(read.x + 1, read.y - 1));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, read.x + 1, read.y - 1, 0));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").contains("bookid=" + book.id + "&p=" + book.chapters.get(0).id));
+    }
+
+    @Test
+    public void pageLayoutSkipsUnknownControlsAndRaisesLowButtons() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(0);
+        out.writeUTF("页");
+        out.writeInt(0);
+        out.writeLong(-1);
+        out.writeUTF("");
+        out.writeUTF("");
+        out.writeInt(0);
+        out.writeInt(2);
+        out.writeUTF("{\"type\":19999,\"value\":\"?\"}");
+        out.writeUTF("{\"type\":10004,\"value\":\"确定\",\"fontsize\":-1,\"width\":\"200\",\"height\":\"5\",\"href\":\"?funid=1\"}");
+        OCCommonPage page = new OCCommonPage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+
+        assertTrue(ProtocolPageTool.handleControlPage(host(), page) != null);
+        assertEquals(1, page.getControls().size());
+        BCButton button = (BCButton) page.getControls().get(0);
+        assertEquals(200, button.w);
+        assertEquals(AppConfig.defaultFontSize, button.h);
+    }
+
+    @Test
+    public void popupReplyShowsThePopup() throws Exception {
+        StubState.User user = server.state.byAccount(server.state.data.users.get(0).account);
+        server.state.setBalance(user.ggid, 5);
+        AppConfig.setGgid(user.ggid);
+        HostActivity host = host();
+        assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4010&bookid=1001&p=3&buycount=1", 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("余额不足", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("需要12谷粒, 余额5谷粒", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals("充值", ((TextView) dialog.findViewById(R.id.dialog_left)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.dialog_right)).getText().toString());
+    }
+
+    @Test
+    public void toastReplyShowsTheToast() throws Exception {
+        HostActivity host = host();
+        assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4003&bookid=999999", 0));
+        waitFor(() -> "书籍不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

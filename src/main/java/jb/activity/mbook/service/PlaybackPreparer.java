@@ -29,12 +29,10 @@ import jb.activity.mbook.utils.ListenUrlUtils;
  */
 public class PlaybackPreparer implements MediaSessionConnector.PlaybackPreparer {
 
-    private final Context context;
     private final ExoPlayer player;
     private final DefaultDataSourceFactory dataSourceFactory;
 
     public PlaybackPreparer(Context context, ExoPlayer player, DefaultDataSourceFactory dataSourceFactory) {
-        this.context = context;
         this.player = player;
         this.dataSourceFactory = dataSourceFactory;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -17,10 +18,15 @@ import com.norrobex.view.dialog.CustomDialog;
 public abstract class GGBaseActivity<T> extends BaseActivity<T> implements View.OnClickListener, BaseView {
 
     private Unbinder unbinder;
+    /** Set before onCreate by a screen that draws under a translucent status bar. */
+    protected boolean translucentStatusBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (translucentStatusBar) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         // Order matters: the layout is set, then views are bound, so @BindView fields are filled
         // before initView and initData run.
         setContentView(getLayoutId());

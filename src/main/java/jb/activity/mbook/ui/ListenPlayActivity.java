@@ -641,13 +641,14 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
         if (!url.contains("http")) {
             return;
         }
-        // The name is taken between the last "/" and the first "?", e.g. ".../files/77_3.mp3?t=5"
-        // gives "77_3.mp3". The url must therefore carry a query string after its last slash.
+        // The name is taken between the last "/" and the first "?", e.g. ".../files/77/3.mp3?pid=3"
+        // gives "3.mp3". The url must therefore carry a query string after its last slash. The
+        // file is the episode's ChapterFiles file, where markDownloadedChapters and buildUrl look.
         String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
         LogUtil.debug("name:" + fileName);
         OkGo.<File>get(url)//
                 .tag(fileName)//
-                .execute(new FileCallback(downloadDir, fileName) {  //
+                .execute(new FileCallback(ChapterFiles.getBookDir(bookId).getPath(), ListenUrlUtils.parseUrl(url)[1]) {  //
                     @Override
                     public void onSuccess(Response<File> response) {
                         File file = response.body();  //获取文件，这个文件是存放在指定文件夹里面的

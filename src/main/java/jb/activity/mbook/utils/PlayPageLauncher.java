@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.norrobex.AppConfig;
 import com.norrobex.bookshelf.BookShelfManager;
+import com.norrobex.readpage.BookReadActivity;
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
 
@@ -45,6 +46,21 @@ public class PlayPageLauncher {
         if (bookId != 0) {
             ListenPlayActivity.start(activity, bookId);
         }
+    }
+
+    /**
+     * Opens the server book in the reader (funId 4009) where its record was left, else at chapter;
+     * a book read for the first time gets a record off the shelf to keep its progress.
+     */
+    public static void openBook(Activity activity, int bookId, String bookName, int funId, int chapter) {
+        BookRecord record = BookRecordManager.getInstance().getRecord(bookId);
+        long recordId = record != null ? record.id
+                : BookRecordManager.getInstance().addRecord(bookId, bookName, AppConfig.getCurrentAccount(), BookRecord.TYPE_ONLINE_READ);
+        if (record != null && record.menuId > 0) {
+            chapter = record.menuId;
+        }
+        BookReadActivity.start(activity, BookReadActivity.buildOnlineReadUrl(funId, bookId, recordId, bookName, chapter,
+                record != null ? record.position : 0, -1));
     }
 
     /**

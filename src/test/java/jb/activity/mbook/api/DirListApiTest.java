@@ -1,5 +1,6 @@
 package jb.activity.mbook.api;
 
+import com.norrobex.protocol.data.DirInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -53,7 +54,7 @@ public class DirListApiTest {
         } catch (RuntimeException e) {
             assertEquals("余额不足", e.getMessage());
         }
-        assertEquals(1, api.getDirList("1001", "1", -1, params).blockingFirst().getDirList().get(2).getFeeType());
+        assertEquals(DirInfo.FEE_TYPE_UNBUY, api.getDirList("1001", "1", -1, params).blockingFirst().getDirList().get(2).getFeeType());
 
         server.state.setBalance("reader01", 20);
         JSONObject content = new JSONObject(api.buy(AppConfig.getUserId(), "1001", "3", 3, "1", params).blockingFirst())
@@ -61,6 +62,6 @@ public class DirListApiTest {
         assertEquals(3, content.getInt("pid"));
         api.buy(AppConfig.getUserId(), "1001", "3", 3, "1", params).blockingFirst();
         assertEquals(8, server.state.byAccount("reader01").balance);
-        assertEquals(0, api.getDirList("1001", "1", -1, params).blockingFirst().getDirList().get(2).getFeeType());
+        assertEquals(DirInfo.FEE_TYPE_BUY, api.getDirList("1001", "1", -1, params).blockingFirst().getDirList().get(2).getFeeType());
     }
 }

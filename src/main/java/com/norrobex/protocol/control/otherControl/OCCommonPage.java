@@ -86,8 +86,6 @@ public class OCCommonPage
         LogUtil.log("json:" + jsons[i]);
         JSONObject jsonObj = new JSONObject(jsons[i]);
         IControl control = null;
-        // An entry with no type or an unknown type still adds null, so controls stays
-        // index-aligned with the stream entries and callers must skip nulls.
         if (!jsonObj.isNull("type"))
         {
           int type = jsonObj.getInt("type");
@@ -118,7 +116,8 @@ public class OCCommonPage
             break;
           }
         }
-        list.add(control);
+        if (control != null)
+          list.add(control);
       }
       setControls(list);
       LogUtil.log("OCCommonPage,title:" + pageTitle + ",cacheType:" + catchType + ",bgcolor:" + bgColor + ",imgId:" + imgType + ",imgsrc:" + imgSrcUrl + ",isDown:" + isDown + ",num:" + num);
@@ -167,8 +166,7 @@ public class OCCommonPage
       {
         JSONObject componentJsonData = componentsJsonData.getJSONObject(i);
         IControl component = null;
-        // Unlike the binary path, entries without a type are left out entirely, while an unknown
-        // type value still adds null. controls stays null when "list" is absent.
+        // controls stays null when "list" is absent.
         if (!componentJsonData.isNull("type"))
         {
           int type = componentJsonData.optInt("type");
@@ -198,7 +196,8 @@ public class OCCommonPage
           default:
             break;
           }
-          componentList.add(component);
+          if (component != null)
+            componentList.add(component);
         }
       }
       setControls(componentList);

@@ -43,7 +43,7 @@ import com.norrobex.view.LabelItemView;
 import com.norrobex.view.LabelWrapLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jb.book.download.DownloadManager;
+import com.norrobex.download.DownloadManager;
 
 import java.lang.reflect.Field;
 import java.util.List;

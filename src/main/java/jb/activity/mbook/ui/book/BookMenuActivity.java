@@ -134,6 +134,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
         listView.setVerticalScrollBarEnabled(false);
         listView.setAdapter(chapterAdapter);
         listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
         listView.setFadingEdgeLength(0);
 
         headPrefix = getString(R.string.dirheadstring);
@@ -148,7 +149,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
      */
     private void loadDirList() {
         loadingHelper.show();
-        HashMap<String, String> param = RequestImpl.buildBaseRemoveToken();
+        HashMap<String, Object> param = RequestImpl.buildBaseRemoveToken();
         String hashKey = bookId + AppConfig.getUserId() + AppConfig.getDeviceId() + "3gbook";
         param.put("token", HashUtil.hash(hashKey));
         // Results are delivered on the main thread because handleDirList touches views. Failures
@@ -253,7 +254,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position > parent.getCount() || position < 0) {
+        if (position >= parent.getCount() || position < 0) {
             return;
         }
         long recordId = 0;
@@ -415,15 +416,15 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
                 // firstLoad is cleared only inside the delayed runnable, so an update arriving
                 // within those 200 ms also enters this block.
                 if (firstLoad) {
-                    // The delay lets the list lay out the new rows before scrolling. Chapter 1
-                    // maps to position 0; any other id is used directly as the position.
+                    // The delay lets the list lay out the new rows before scrolling. Chapter id
+                    // n (1-based) is at position n - 1.
                     listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (lastReadChapterId == 1) {
                                 listView.setSelection(0);
                             } else {
-                                listView.setSelection(lastReadChapterId);
+                                listView.setSelection(lastReadChapterId - 1);
                             }
                             refreshMenuState();
                             firstLoad = false;

@@ -30,7 +30,6 @@ import com.gau.go.account.util.HashUtil;
 import com.norrobex.AppConfig;
 import com.norrobex.BaseActivity;
 import com.norrobex.activity.BookServerPageActivity;
-import com.norrobex.feeList.FeeListDialog;
 import com.norrobex.net.ProtocolCallback;
 import com.norrobex.net.ProtocolListener;
 import com.norrobex.protocol.ProtocolPageTool;
@@ -71,7 +70,7 @@ import jb.activity.mbook.utils.log.LogUtil;
 import org.json.JSONObject;
 
 public class PaymentActivity extends BaseActivity implements View.OnClickListener, ProtocolListener, PaymentAdapter.Listener {
-    public final static String TAG = FeeListDialog.class.getSimpleName();
+    public final static String TAG = PaymentActivity.class.getSimpleName();
     private PaymentAdapter adapter;
     private DCFeeList feeList;
     private ArrayList<DCCouponsPurchase> coupons;
@@ -245,7 +244,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 if (coupon.getType().equals("PAR")) {
                     couponsMsg.setText(rcs.getString(R.string.coupons_par_msg) + coupon.getBalance() + rcs.getString(R.string.guli));
                 } else if (coupon.getType().equals("DISCOUNT")) {
-                    couponsMsg.setText(rcs.getString(R.string.coupons_discount_msg) + coupon.getDiscount() / 10 + rcs.getString(R.string.zhe));
+                    couponsMsg.setText(rcs.getString(R.string.coupons_discount_msg) + coupon.getDiscount() / 10f + rcs.getString(R.string.zhe));
                 }
                 view.setTag(i);
                 view.setOnClickListener(this);
@@ -366,7 +365,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     private String formatMoney(float money) {
         if (money % 1 > 0) {
-            return String.valueOf((int) money);
+            return String.valueOf(money);
         } else {
             return String.valueOf((int) money);
         }
@@ -465,7 +464,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         for (DCCouponsPurchase coupon : coupons) {
             // 面值优惠券，如果余额小于价格，则不可用，置灰
             if (coupon.getType().equals("PAR")) {
-                if (coupon.getBalance() < (int) (feeInfo.getMoney())) {
+                if (coupon.getBalance() < feeInfo.getMoney()) {
                     coupon.setAble(false);
                 } else {
                     coupon.setAble(true);
@@ -645,8 +644,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
             // the token signs the purchase parameters
             String strTmp = bookId + p + bt
-                    + jb.activity.mbook.app.ClientEnv.getDeviceId()
-                    + jb.activity.mbook.app.ClientEnv.getChannelId() + "SIGN_SALT_PLACEHOLDER";
+                    + AppConfig.getDeviceId()
+                    + jb.activity.mbook.app.AppInfo.getChannelId() + "SIGN_SALT_PLACEHOLDER";
 
             baseParams.put("token", HashUtil.hash(strTmp));
 

@@ -296,7 +296,7 @@ public class LoginActivity extends GGBaseActivity implements ThirdPartyLoginHelp
         AppConfig.pass = loginInfo.getPass();
         AppConfig.sid = loginInfo.getSid();
         AppConfig.account = loginInfo.getAccount();
-        AppConfig.newUser = loginInfo.getIsNewUser();
+        AppConfig.isNewUser = loginInfo.getIsNewUser();
 
         AccountManager.getInstance().refresh();
         Intent intent = new Intent();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrobex.AppConfig;
+import com.norrobex.account.AccountManager;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -39,8 +41,9 @@ import stub.server.StubServer;
 import stub.server.StubState;
 
 /**
- * The first run against the stand-in server: the start screen leads to the label screen, and the
- * labels picked there sign a new reader in, are uploaded, and open the main screen.
+ * The start against the stand-in server: a first run leads to the label screen, whose picked labels
+ * sign a new reader in, are uploaded and open the main screen; a later run shows the server's start
+ * image, then the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -87,6 +90,23 @@ public class StartFlowTest {
         assertEquals(UserLabelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("from", -1));
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void laterRunShowsTheServersStartImageThenTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what a first run leaves: the app set up once, a reader signed in, their labels saved
+        AppConfig.init(app);
+        AppConfig.setGgid("10001");
+        AccountManager.getInstance().saveAccount();
+        MissionPrefs.putString(app, "lab_10001", "1,27");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GGStartActivity start = Robolectric.buildActivity(GGStartActivity.class).setup().get();
+
+        Intent next = nextStarted(start, Duration.ofMillis(500));
+        assertEquals(BookMainActivity.class.getName(), next.getComponent().getClassName());
+        // the server's start image (id 1) was shown once
+        assertEquals(1, MissionPrefs.getInt(app, "start", "1", 0));
     }
 
     @Test

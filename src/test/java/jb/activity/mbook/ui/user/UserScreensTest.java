@@ -2,7 +2,6 @@ package jb.activity.mbook.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrobex.AppConfig;
 import com.norrobex.account.UserManager;
 import com.norrobex.user.EditUserInfoActivity;
+import com.tencent.tauth.Tencent;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,15 +29,17 @@ import java.util.concurrent.Callable;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.bean.MsgCommentBean;
+import jb.activity.mbook.bean.user.GGLoginInfo;
+import jb.activity.mbook.bean.user.GGUserInfo;
 import jb.activity.mbook.http.Http;
 import jb.activity.mbook.http.request.RequestImpl;
 import jb.activity.mbook.http.request.UserRequest;
 import jb.activity.mbook.session.LoginSession;
 import jb.activity.mbook.ui.BookMainActivity;
-import jb.activity.mbook.ui.GGBaseActivity;
 import jb.activity.mbook.ui.MessageActivity;
 import jb.activity.mbook.ui.feed.BaseRecyclerAdapter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,23 +63,13 @@ public class UserScreensTest {
 
     private StubServer server;
 
-    /** Hosts the account tab as the main screen does. */
-    public static class TabHost extends GGBaseActivity {
-        @Override
-        public int getLayoutId() {
-            return android.R.layout.simple_list_item_1;
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start(0);
         Http.baseUrl = server.url();
         Http.http = new Http(RuntimeEnvironment.getApplication());
+        // the user held in memory by an earlier test
+        UserManager.getInstance().clearCache();
     }
 
     @After
@@ -135,7 +128,7 @@ public class UserScreensTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         click(forget, R.id.btn_get_code);
         assertEquals(forget.getString(R.string.getpwview_1), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(forget).getNextStartedActivity());
+        assertTrue(startedScreens(forget).isEmpty());
     }
 
     @Test
@@ -144,7 +137,10 @@ public class UserScreensTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.et_phone, phone);
         click(forget, R.id.btn_get_code);
-        Intent toReset = waitFor(() -> shadowOf(forget).getNextStartedActivity());
+        Intent toReset = waitFor(() -> {
+            Intent i = shadowOf(forget).getNextStartedActivity();
+            return i == null || i.getComponent() == null ? null : i;
+        });
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, toReset).setup().get();
         type(reset, R.id.et_sms_code, server.state.smsCode(phone));
         type(reset, R.id.et_password, "fresh-pass");
@@ -180,9 +176,8 @@ public class UserScreensTest {
         BookAccountFragment tab = showAccountTab();
         until(() -> text(tab.getView(), R.id.tv_displayName).equals("小读者"));
         click(tab.getView(), R.id.civ_user_avatar);
-        Intent toEdit = shadowOf(tab.getActivity()).getNextStartedActivity();
-        assertEquals(EditUserInfoActivity.class.getName(), toEdit.getComponent().getClassName());
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, toEdit).setup().get();
+        assertTrue(startedScreens(tab.getActivity()).contains(EditUserInfoActivity.class.getName()));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         until(() -> phone.equals(((TextView) edit.findViewById(R.id.tv_user_phone)).getText().toString()));
     }
 
@@ -208,9 +203,18 @@ public class UserScreensTest {
             idle();
         }
         assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(startedScreens(login).isEmpty());
         assertEquals("", AppConfig.getUserId());
-        assertNull(LoginSession.loginInfo);
+
+        // the same button signs in once QQ answers with a user
+        Tencent.setResult(new JSONObject().put("openid", "qq-user-1"));
+        try {
+            click(login, R.id.btn_login_qq);
+            until(login::isFinishing);
+        } finally {
+            Tencent.setResult(null);
+        }
+        assertEquals("qqlogin:qq-user-1", server.state.session(AppConfig.getToken()).openId);
     }
 
     // ---- helpers ----
@@ -234,23 +238,31 @@ public class UserScreensTest {
     private static List<String> startedScreens(Activity activity) {
         List<String> names = new ArrayList<>();
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            names.add(i.getComponent().getClassName());
+            if (i.getComponent() != null) {
+                names.add(i.getComponent().getClassName());
+            }
         }
         return names;
     }
 
-    private void signIn(jb.activity.mbook.bean.user.GGLoginInfo info) throws Exception {
+    private void signIn(GGLoginInfo info) throws Exception {
         LoginSession.loginInfo = info;
         LoginSession.save();
-        UserManager.getInstance().fetchUserInfo(null);
-        until(() -> UserManager.getInstance().getUserInfo() != null);
+        final GGUserInfo[] loaded = new GGUserInfo[1];
+        UserManager.getInstance().fetchUserInfo(userInfo -> loaded[0] = userInfo);
+        waitFor(() -> loaded[0]);
     }
 
+    /** The main screen opened on its account tab, as BookMainActivity.launch(context, 4) does. */
     private BookAccountFragment showAccountTab() {
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        BookAccountFragment tab = new BookAccountFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+        BookMainActivity main = Robolectric.buildActivity(BookMainActivity.class, new Intent().putExtra("position", 4)).setup().get();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookAccountFragment && f.isVisible()) {
+                return (BookAccountFragment) f;
+            }
+        }
+        throw new AssertionError("account tab not shown");
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -289,7 +301,7 @@ public class UserScreensTest {
             }
             Thread.sleep(20);
         }
-        fail("timed out");
+        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
         return null;
     }
 

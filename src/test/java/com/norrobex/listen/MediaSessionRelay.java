@@ -1,4 +1,4 @@
-package jb.activity.mbook.service;
+package com.norrobex.listen;
 
 import android.media.session.ISession;
 import android.media.session.ISessionController;

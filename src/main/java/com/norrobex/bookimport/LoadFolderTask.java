@@ -1,0 +1,21 @@
+package com.norrobex.bookimport;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the folder the browser shows.
+ */
+class LoadFolderTask extends DirectoryScanTask {
+
+	private final CustomScanFileView view;
+
+	LoadFolderTask(CustomScanFileView view) {
+		this.view = view;
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList items) {
+		CustomScanFileView.access$000(view);
+		view.onFolderLoaded(items);
+	}
+}

@@ -1,0 +1,160 @@
+package jb.activity.mbook.ui.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jb.storage.ChapterFiles;
+import com.norrobex.AppConfig;
+import com.norrobex.bookshelf.BookShelfItem;
+import com.norrobex.bookshelf.BookShelfManager;
+import com.norrobex.readpage.BookReadActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import jb.activity.mbook.R;
+import stub.server.StubData;
+import stub.server.StubServer;
+
+/**
+ * Book detail, chapter list and reader against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookScreensTest {
+    private static StubServer server;
+    private static StubData.Book book;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mbook.server", server.url());
+        book = server.state.data.book(1001);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signedOut() {
+        AppConfig.setGgid("");
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static BookDetailActivity openDetail(int bookId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class);
+        intent.putExtra("bookid", bookId);
+        return Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailShowsTheBookFromTheServer() throws Exception {
+        final BookDetailActivity detail = openDetail(book.id);
+        final View root = detail.getWindow().getDecorView();
+        waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
+        assertEquals(book.author, text(root, R.id.tv_book_author));
+        assertTrue(text(root, R.id.tv_content).startsWith(book.intro));
+        // the related books, each a RecommendBookView
+        final ViewGroup related = root.findViewById(R.id.ll_recommend_list);
+        waitFor(() -> related.getChildCount() > 0);
+        assertFalse(text(related.getChildAt(0), R.id.recommend_book_name).isEmpty());
+    }
+
+    @Test
+    public void addToShelfPutsTheBookOnTheShelf() throws Exception {
+        BookDetailActivity detail = openDetail(book.id);
+        final View root = detail.getWindow().getDecorView();
+        waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
+        root.findViewById(R.id.btn_add_shelf).performClick();
+        boolean found = false;
+        for (BookShelfItem item : BookShelfManager.getInstance().getBooks()) {
+            found |= item.getBookId() == book.id;
+        }
+        assertTrue(found);
+        assertEquals(detail.getString(R.string.bookintroductionview_6), text(root, R.id.btn_add_shelf));
+    }
+
+    @Test
+    public void downloadKeepsTheChaptersThatCanBeRead() throws Exception {
+        BookDetailActivity detail = openDetail(book.id);
+        final View root = detail.getWindow().getDecorView();
+        waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
+        root.findViewById(R.id.btn_download).performClick();
+        final StubData.Chapter first = book.chapters.get(0);
+        final java.io.File file = ChapterFiles.getChapterFile(book.id, first.id);
+        waitFor(() -> file.exists() && first.content.equals(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8")));
+        StubData.Chapter paid = book.chapters.get(2);
+        assertTrue(paid.price > 0);
+        Thread.sleep(200);
+        assertFalse(ChapterFiles.getChapterFile(book.id, paid.id).exists());
+    }
+
+    @Test
+    public void unknownBookShowsTheServersError() throws Exception {
+        BookDetailActivity detail = openDetail(424242);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("书籍不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(detail.getWindow().getDecorView(), R.id.tv_book_name));
+    }
+
+    @Test
+    public void chapterListInOrderAndReversedAndOpensChapterTwo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookMenuActivity.class);
+        intent.putExtra("id", book.id);
+        intent.putExtra("bookName", book.name);
+        BookMenuActivity menu = Robolectric.buildActivity(BookMenuActivity.class, intent).setup().get();
+        final ListView list = menu.findViewById(R.id.list_view);
+        final int n = book.chapters.size();
+        waitFor(() -> list.getAdapter().getCount() == n);
+        for (int i = 0; i < n; i++) {
+            assertEquals(book.chapters.get(i).name, ((com.norrobex.bookdir.ChapterItem) list.getAdapter().getItem(i)).name);
+        }
+
+        menu.findViewById(R.id.tv_order).performClick();
+        for (int i = 0; i < n; i++) {
+            assertEquals(book.chapters.get(n - 1 - i).name, ((com.norrobex.bookdir.ChapterItem) list.getAdapter().getItem(i)).name);
+        }
+        menu.findViewById(R.id.tv_order).performClick();
+
+        // tapping chapter 2 opens the reader on chapter 2's text
+        list.performItemClick(null, 1, 1);
+        Intent started = shadowOf(menu).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), started.getComponent().getClassName());
+        final BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, started).setup().get();
+        final StubData.Chapter second = book.chapters.get(1);
+        waitFor(() -> second.content.equals(text(reader.getWindow().getDecorView(), R.id.tv_read_content)));
+        assertEquals(second.name, text(reader.getWindow().getDecorView(), R.id.tv_read_title));
+        assertFalse(reader.isFinishing());
+    }
+}
