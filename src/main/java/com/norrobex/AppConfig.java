@@ -41,7 +41,6 @@ public class AppConfig {
     public static String pass;
     public static String sid;
     public static boolean isNewUser;
-    public static boolean newUser;
     public static String loginName = "";
     public static String accountName = "";
     public static String accountType = "";

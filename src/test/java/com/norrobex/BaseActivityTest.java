@@ -1,16 +1,16 @@
 package com.norrobex;
 
+import static jb.activity.mbook.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.norrobex.help.HelpFeedbackActivity;
 import com.norrobex.view.dialog.DialogCallback;
 
 import org.junit.Test;
@@ -25,14 +25,12 @@ import java.util.List;
 import jb.activity.mbook.R;
 
 /**
- * The popup dialog of showPopDialog: the left button reports id 1 and the right one id 2, each
- * with its action, to the callback under the dialog's id; cancelling reaches the callback too.
+ * The popup dialog of showPopDialog, on the feedback screen that shows it: the left button reports
+ * id 1 and the right one id 2, each with its action, to the callback under the dialog's id;
+ * cancelling reaches the callback too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-
-    public static class Screen extends BaseActivity<Object> {
-    }
 
     private final List<String> events = new ArrayList<>();
     private final DialogCallback callback = new DialogCallback() {
@@ -58,29 +56,29 @@ public class BaseActivityTest {
         }
     };
 
-    private Dialog show(Screen screen, String left, String right) {
+    private Dialog show(BaseActivity<?> screen, String left, String right) {
         screen.showPopDialog(callback, -2023, null, "msg", "title", left, right, "local://l", "local://r");
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void buttonsReportTheirIdAndAction() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        BaseActivity<?> screen = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
 
         Dialog dialog = show(screen, "left", "right");
         assertEquals("msg", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
         dialog.findViewById(R.id.dialog_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
 
         show(screen, "left", "right").findViewById(R.id.dialog_left).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("[-2023:2:local://r, cancel, -2023:1:local://l, cancel]", events.toString());
     }
 
     @Test
     public void missingButtonTextHidesTheButton() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        BaseActivity<?> screen = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
 
         Dialog dialog = show(screen, "left", null);
         assertTrue(dialog.findViewById(R.id.dialog_left).isShown());

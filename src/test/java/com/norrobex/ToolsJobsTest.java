@@ -1,12 +1,11 @@
 package com.norrobex;
 
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -27,11 +26,11 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import jb.activity.mbook.R;
-import jb.activity.mbook.http.Http;
+import jb.activity.mbook.TestSupport;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,12 +53,15 @@ public class ToolsJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    @BeforeClass
+    public static void nameServer() throws Exception {
+        TestSupport.nameServer();
+    }
+
     @Test
     public void feedbackWithTextReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
-        StubServer server = new StubServer().start(0);
+        StubServer server = TestSupport.startServer();
         try {
-            Http.baseUrl = server.url();
-            Http.http = new Http(RuntimeEnvironment.getApplication());
             HelpFeedbackActivity activity = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
             EditText opinion = activity.findViewById(R.id.opinion_context);
             opinion.setText("  ");
@@ -69,7 +71,7 @@ public class ToolsJobsTest {
             opinion.setText("目录加载太慢");
             ((EditText) activity.findViewById(R.id.contact)).setText("13900000000");
             activity.findViewById(R.id.submit).performClick();
-            until(() -> ShadowDialog.getLatestDialog() != null);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
             assertEquals(Arrays.asList("意见反馈|目录加载太慢|13900000000"), server.state.feedback());
             // the thanks dialog's button clears the opinion
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left).performClick();
@@ -94,7 +96,7 @@ public class ToolsJobsTest {
         BookImportActivity activity = Robolectric.buildActivity(BookImportActivity.class).setup().get();
         activity.findViewById(R.id.scanButton).performClick();
         Dialog scanDialog = ShadowDialog.getLatestDialog();
-        until(() -> !scanDialog.isShowing());
+        waitFor(() -> !scanDialog.isShowing());
         Adapter results = ((ListView) activity.findViewById(R.id.list)).getAdapter();
         Set<String> found = new HashSet<>();
         for (int i = 0; i < results.getCount(); i++) {
@@ -105,7 +107,7 @@ public class ToolsJobsTest {
         ((CheckAllTopView) activity.findViewById(R.id.check_topview)).getCheckBox().setChecked(true);
         activity.findViewById(R.id.import_btn).performClick();
         assertEquals("2", ((TextView) activity.findViewById(R.id.import_num)).getText().toString());
-        until(() -> {
+        waitFor(() -> {
             Set<String> shelf = new HashSet<>();
             for (BookRecord r : BookRecordManager.getInstance().getRecords()) {
                 if (r.isOnShelf()) shelf.add(r.path);
@@ -146,15 +148,5 @@ public class ToolsJobsTest {
             out.setLength(size);
         }
         return file.getAbsolutePath();
-    }
-
-    /** Idles the main looper until condition holds, for up to 5 s. */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

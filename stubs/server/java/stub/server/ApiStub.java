@@ -124,7 +124,7 @@ final class ApiStub {
                 // type 1 resets a password (the phone must be registered); other types bind or register it
                 if ("1".equals(p.get("type")) && !known) throw new Refused("手机号码不存在");
                 if (!"1".equals(p.get("type")) && known) throw new Refused("该手机号已被注册");
-                return st.sendSms(phone, p.get("type"));
+                return st.sendSms(phone);
             }
             case "Userinf.resetPwd": {
                 User u = st.byAccount(p.get("mobile"));

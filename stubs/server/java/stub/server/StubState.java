@@ -86,12 +86,10 @@ public class StubState {
     static class Sms {
         final String phone;
         final String code;
-        final String type;
 
-        Sms(String phone, String code, String type) {
+        Sms(String phone, String code) {
             this.phone = phone;
             this.code = code;
-            this.type = type;
         }
     }
 
@@ -151,9 +149,9 @@ public class StubState {
     }
 
     /** "Sends" a code to phone; returns the token the app sends back with the code. */
-    synchronized String sendSms(String phone, String type) {
+    synchronized String sendSms(String phone) {
         String token = randomToken();
-        sms.put(token, new Sms(phone, String.format("%06d", random.nextInt(1000000)), type));
+        sms.put(token, new Sms(phone, String.format("%06d", random.nextInt(1000000))));
         return token;
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.norrobex.BaseActivity;
 import com.norrobex.rank.RankPageController;
-import com.norrobex.view.TopView;
 
 import java.util.ArrayList;
 
@@ -19,16 +18,8 @@ public class BookCategoryBookListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.mb_book_list_page);
 		ArrayList<String> data = getIntent().getStringArrayListExtra("data");
-		TopView topView = (TopView) findViewById(R.id.topview);
-		topView.setBaseActivity(this);
-		if (TextUtils.isEmpty(data.get(1))) {
-			topView.setBacktTitle(R.string.category_title);
-		} else {
-			topView.setBacktTitle(data.get(1));
-		}
-		RankPageController.attach(this, "?funid=4516&st=" + data.get(0) + "&lid=" + data.get(2) + "&mid=" + data.get(3)
-				+ "&id=" + data.get(4)).load();
+		RankPageController.showPage(this, TextUtils.isEmpty(data.get(1)) ? getString(R.string.category_title) : data.get(1),
+				"?funid=4516&st=" + data.get(0) + "&lid=" + data.get(2) + "&mid=" + data.get(3) + "&id=" + data.get(4));
 	}
 }

@@ -56,10 +56,6 @@ public class DownloadTask implements Runnable {
 		return url;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setListener(Listener listener) {
 		this.listener = listener;
 	}

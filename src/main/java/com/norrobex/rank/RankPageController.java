@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.norrobex.BaseActivity;
 import com.norrobex.listener.RequestClickListener;
 import com.norrobex.net.ProtocolCallback;
 import com.norrobex.net.ProtocolListener;
@@ -16,6 +17,7 @@ import com.norrobex.view.ListViewExt;
 import com.norrobex.view.LoadingView;
 import com.norrobex.view.NetFailShowView;
 import com.norrobex.view.NotRecordView;
+import com.norrobex.view.TopView;
 
 import jb.activity.mbook.R;
 
@@ -44,6 +46,17 @@ public class RankPageController implements ProtocolListener, RequestClickListene
 		this.url = url;
 		this.adapter = adapter;
 		this.listView = listView;
+	}
+
+	/**
+	 * 书单页 (mb_book_list_page): 标题栏显示 title, 下面取 url 的书单.
+	 */
+	public static void showPage(BaseActivity activity, String title, String url) {
+		activity.setContentView(R.layout.mb_book_list_page);
+		TopView topView = (TopView) activity.findViewById(R.id.topview);
+		topView.setBaseActivity(activity);
+		topView.setBacktTitle(title);
+		attach(activity, url).load();
 	}
 
 	/**

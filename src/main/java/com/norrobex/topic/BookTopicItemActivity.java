@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.norrobex.BaseActivity;
 import com.norrobex.rank.RankPageController;
 import com.norrobex.util.UrlParams;
-import com.norrobex.view.TopView;
 
 import jb.activity.mbook.R;
 
@@ -27,16 +26,8 @@ public class BookTopicItemActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.mb_book_list_page);
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		String name = UrlParams.getDecodedParam(url, "name");
-		TopView topView = (TopView) findViewById(R.id.topview);
-		topView.setBaseActivity(this);
-		if (TextUtils.isEmpty(name)) {
-			topView.setBacktTitle(R.string.topic_title);
-		} else {
-			topView.setBacktTitle(name);
-		}
-		RankPageController.attach(this, url).load();
+		RankPageController.showPage(this, TextUtils.isEmpty(name) ? getString(R.string.topic_title) : name, url);
 	}
 }

@@ -3,16 +3,11 @@ package com.norrobex.bookshelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,32 +17,19 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.Map;
 
-import stub.server.StubServer;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 
 /**
  * What the shelf rests on: which records are on it, and what a sync with the server marks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BookShelfManagerTest {
-    private static StubServer server;
+public class BookShelfManagerTest extends ServerTest {
     private final BookRecordManager records = BookRecordManager.getInstance();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void clear() {
-        for (BookRecord record : records.getRecords()) {
-            records.deleteRecord(record.id);
-        }
+    public void setUp() throws Exception {
+        TestSupport.clearReadingHistory();
     }
 
     private static Map<Integer, BookShelfItem> shelf() {
@@ -89,11 +71,7 @@ public class BookShelfManagerTest {
             }
         });
         BookShelfManager.getInstance().update(RuntimeEnvironment.getApplication(), false);
-        long end = System.currentTimeMillis() + 5000;
-        while (ended.get() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestSupport.waitFor(() -> ended.get() > 0);
 
         Map<Integer, BookShelfItem> books = shelf();
         assertTrue(books.get(1001).isNewChapter());

@@ -1,69 +1,41 @@
 package com.norrobex.fragment;
 
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.layout;
+import static jb.activity.mbook.TestSupport.mainTab;
+import static jb.activity.mbook.TestSupport.nextStarted;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 import jb.activity.mbook.R;
-import jb.activity.mbook.ui.BookMainActivity;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.ui.ListenPlayActivity;
 import jb.activity.mbook.ui.dialog.ShelfAddBookDialog;
-import stub.server.StubServer;
 
 /**
  * The shelf tab of the main screen against the stand-in server: empty, then two books listed with
  * what the server says of them, one opened, one shared, one deleted through batch edit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BookShelfFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
+public class BookShelfFragmentTest extends ServerTest {
 
     /** The laid-out item view whose book name is name. */
     private static View item(RecyclerView list, String name) {
@@ -80,16 +52,8 @@ public class BookShelfFragmentTest {
     @Test
     public void listsOpensAndBatchDeletesBooks() throws Exception {
         BookRecordManager records = BookRecordManager.getInstance();
-        for (BookRecord record : records.getRecords()) {
-            records.deleteRecord(record.id);
-        }
-        BookMainActivity activity = Robolectric.buildActivity(BookMainActivity.class,
-                new Intent().putExtra("position", 0)).setup().get();
-        BookShelfFragment shelf = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookShelfFragment) shelf = (BookShelfFragment) f;
-        }
-        final BookShelfFragment fragment = shelf;
+        final BookShelfFragment fragment = mainTab(0, BookShelfFragment.class);
+        final Activity activity = fragment.getActivity();
         final RecyclerView list = fragment.getView().findViewById(R.id.rv_book_shelf);
         final TextView banner = fragment.getView().findViewById(R.id.shelf_banner_title);
 
@@ -118,10 +82,9 @@ public class BookShelfFragmentTest {
 
         // A long press offers share: the server's text for the book goes to the chooser.
         item(list, "星河剑主").performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = nextStarted(activity, 0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("《星河剑主》"));
 
         fragment.getView().findViewById(R.id.shelf_top_edit).performClick();

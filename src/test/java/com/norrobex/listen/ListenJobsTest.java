@@ -1,14 +1,16 @@
 package com.norrobex.listen;
 
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.idleFor;
+import static jb.activity.mbook.TestSupport.text;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,20 +23,18 @@ import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.bean.ListenBookInfo;
 import jb.activity.mbook.data.ListenBookRepository;
 import jb.activity.mbook.service.ListenService;
 import jb.activity.mbook.ui.ListenPlayActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +45,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubData;
-import stub.server.StubServer;
 
 /**
  * The audio book's jobs against the stand-in server, which serves each episode as a tone the
@@ -55,21 +54,9 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaSessionRelay.class)
-public class ListenJobsTest {
+public class ListenJobsTest extends ServerTest {
     private static final int BOOK = 2003;
-    private static StubServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /**
      * Runs what the clicks left queued (among it ButterKnife's re-enabling of clicks, which is
@@ -77,7 +64,7 @@ public class ListenJobsTest {
      */
     @After
     public void closePages() {
-        idle(0);
+        idle();
         for (ActivityController<?> page : opened) page.pause().stop().destroy();
     }
 
@@ -90,7 +77,7 @@ public class ListenJobsTest {
         assertEquals(names, shown(list));
 
         intro.findViewById(R.id.tv_order).performClick();
-        idle(1);
+        idleFor(1);
         List<String> reversed = new ArrayList<>(names);
         java.util.Collections.reverse(reversed);
         assertEquals(reversed, shown(list));
@@ -102,7 +89,7 @@ public class ListenJobsTest {
         // another book than the others play, as the record store outlives a test
         ListenIntroductionActivity intro = openIntro(2002);
         intro.findViewById(R.id.tv_tab_detail).performClick();
-        idle(0);
+        idle();
         Button add = (Button) intro.findViewById(R.id.btn_add_shelf);
         add.performClick();
         BookRecord record = BookRecordManager.getInstance().getRecord(2002);
@@ -128,13 +115,13 @@ public class ListenJobsTest {
         ListenService service = connectService();
         ListenPlayActivity play = tapEpisode(openIntro(), 1, service);
         assertTrue(playingUrl(service).contains(BOOK + "/2.mp3"));
-        assertEquals(episode(2), text(play, R.id.tv_chapter_name));
-        waitFor(() -> ((ViewGroup) play.findViewById(R.id.add_layout)).getChildCount() == 1);
+        assertEquals(episode(2), text(play.getWindow().getDecorView(), R.id.tv_chapter_name));
+        waitFor(10, () -> ((ViewGroup) play.findViewById(R.id.add_layout)).getChildCount() == 1);
 
         play.findViewById(R.id.button_next).performClick();
-        idle(0);
-        waitFor(() -> playingUrl(service).contains(BOOK + "/3.mp3") && state(service) == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(episode(3), text(play, R.id.tv_chapter_name));
+        idle();
+        waitFor(10, () -> playingUrl(service).contains(BOOK + "/3.mp3") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(episode(3), text(play.getWindow().getDecorView(), R.id.tv_chapter_name));
     }
 
     @Test
@@ -142,9 +129,9 @@ public class ListenJobsTest {
         ListenService service = connectService();
         ActivityController<ListenPlayActivity> page = open(ListenPlayActivity.class, tapEpisodeIntent(openIntro(), 1));
         ListenPlayActivity play = page.get();
-        waitFor(() -> service.getPlayer().getCurrentPosition() > 3000);
+        waitFor(10, () -> service.getPlayer().getCurrentPosition() > 3000);
         play.findViewById(R.id.button_play).performClick();
-        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+        waitFor(10, () -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         ListenBookInfo saved = ListenBookRepository.getInstance().getBook(BOOK);
         assertEquals(2, saved.getPid());
         assertEquals(service.getPlayer().getCurrentPosition(), saved.getCurrentEpisodePosition(), 100);
@@ -163,19 +150,19 @@ public class ListenJobsTest {
     public void theEndOfAnEpisodePlaysTheNext() throws Exception {
         ListenService service = connectService();
         ListenPlayActivity play = tapEpisode(openIntro(), 0, service);
-        idle(server.state.data.book(BOOK).chapter(1).content.length() * 1000L);
-        waitFor(() -> playingUrl(service).contains(BOOK + "/2.mp3") && state(service) == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(episode(2), text(play, R.id.tv_chapter_name));
+        idleFor(server.state.data.book(BOOK).chapter(1).content.length() * 1000L);
+        waitFor(10, () -> playingUrl(service).contains(BOOK + "/2.mp3") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(episode(2), text(play.getWindow().getDecorView(), R.id.tv_chapter_name));
     }
 
     @Test
     public void aDownloadedEpisodePlaysOnFromItsFile() throws Exception {
         ListenService service = connectService();
         ListenPlayActivity play = tapEpisode(openIntro(), 1, service);
-        idle(2000);
+        idleFor(2000);
         play.findViewById(R.id.iv_play_load).performClick();
         File file = ChapterFiles.getChapterFile(BOOK, 2);
-        waitFor(() -> playingUrl(service).equals(file.getAbsolutePath()) && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        waitFor(10, () -> playingUrl(service).equals(file.getAbsolutePath()) && state(service) == PlaybackStateCompat.STATE_PLAYING);
         assertTrue(service.getPlayer().getCurrentPosition() >= 2000);
     }
 
@@ -185,7 +172,7 @@ public class ListenJobsTest {
         ListenPlayActivity play = tapEpisode(openIntro(), 0, service);
         play.findViewById(R.id.button_speed).performClick();
         assertEquals(1.5f, service.getPlayer().getPlaybackParameters().speed, 0f);
-        idle(1);
+        idleFor(1);
         play.findViewById(R.id.button_speed).performClick();
         assertEquals(2f, service.getPlayer().getPlaybackParameters().speed, 0f);
     }
@@ -198,12 +185,11 @@ public class ListenJobsTest {
     }
 
     private ListenIntroductionActivity openIntro(int book) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ListenIntroductionActivity.class).putExtra("bookid", book);
+        Intent intent = TestSupport.started(context -> ListenIntroductionActivity.startIntroduction(context, book));
         ListenIntroductionActivity intro = open(ListenIntroductionActivity.class, intent).get();
         intro.findViewById(R.id.tv_tab_dir).performClick();
         RecyclerView list = (RecyclerView) intro.findViewById(R.id.recycle_view);
-        waitFor(() -> list.getChildCount() == 3 && ListenBookRepository.getInstance().getBook(book) != null);
+        waitFor(10, () -> list.getChildCount() == 3 && ListenBookRepository.getInstance().getBook(book) != null);
         return intro;
     }
 
@@ -225,7 +211,7 @@ public class ListenJobsTest {
     /** Taps an episode and waits until the play page it opens plays. */
     private ListenPlayActivity tapEpisode(ListenIntroductionActivity intro, int index, ListenService service) throws Exception {
         ListenPlayActivity play = open(ListenPlayActivity.class, tapEpisodeIntent(intro, index)).get();
-        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        waitFor(10, () -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         return play;
     }
 
@@ -246,12 +232,8 @@ public class ListenJobsTest {
                 : service.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
-    private static String episode(int pid) {
+    private String episode(int pid) {
         return server.state.data.book(BOOK).chapter(pid).name;
-    }
-
-    private static String text(ListenPlayActivity play, int id) {
-        return ((TextView) play.findViewById(id)).getText().toString();
     }
 
     private static List<String> shown(RecyclerView list) {
@@ -260,18 +242,5 @@ public class ListenJobsTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
         }
         return names;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Runs the main looper (and the clock, in 10 ms steps) until done, for at most 5 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle(10);
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

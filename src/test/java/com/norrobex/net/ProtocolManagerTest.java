@@ -6,13 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.jb.config.ServerConfig;
 import com.norrobex.AppConfig;
 import com.norrobex.protocol.control.IControl;
-import com.norrobex.protocol.control.baseControl.BCButton;
-import com.norrobex.protocol.control.dataControl.DCBookContent;
-import com.norrobex.protocol.control.dataControl.DCBookList;
-import com.norrobex.protocol.control.dataControl.DCFeeList;
-import com.norrobex.protocol.control.otherControl.OCCommonPage;
-import com.norrobex.protocol.control.otherControl.OCPopupPage;
-import com.norrobex.protocol.control.otherControl.OCToast;
 import com.norrobex.protocol.control.otherControl.StartGetData;
 
 import java.util.ArrayList;
@@ -21,33 +14,28 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import jb.activity.mbook.ServerTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubData;
-import stub.server.StubServer;
-import stub.server.StubState;
 
-/** ProtocolManager against the stand-in server: the listener gets the controls ParserControl builds from its bytes. */
+/**
+ * ProtocolManager against the stand-in server: a failed request reports its kind of failure, then
+ * finishes; the start data names the protocol server. (The screens' tests read each other kind of
+ * reply through it.)
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolManagerTest {
-    private StubServer server;
+public class ProtocolManagerTest extends ServerTest {
     private StubData data;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start(0);
         data = server.state.data;
-        ServerConfig.serverUrl = server.url() + "protocol";
         AppConfig.setGgid("");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Submits pc and waits for finish; the events the listener saw, in order, then the controls it got. */
@@ -85,61 +73,6 @@ public class ProtocolManagerTest {
         server.stop();
         ServerConfig.serverUrl = gone;
         assertEquals(Arrays.asList("no network", "finish"), run(new ProtocolCallback("?funid=4001")));
-    }
-
-    @Test
-    public void bookList() throws Exception {
-        List<IControl> got = submit(new ProtocolCallback("?funid=4001"));
-        assertEquals(1, got.size());
-        DCBookList list = (DCBookList) got.get(0);
-        assertEquals(data.books.size(), list.getTotal());
-        assertEquals(data.books.get(0).name, list.getBookList().get(0).getBookName());
-        assertEquals(data.books.get(0).id, list.getBookList().get(0).getBookId());
-    }
-
-    @Test
-    public void freeChapterContent() throws Exception {
-        StubData.Book book = data.books.get(0);
-        StubData.Chapter first = book.chapters.get(0);
-        List<IControl> got = submit(new ProtocolCallback("?funid=4009&bookid=" + book.id + "&p=" + first.id));
-        DCBookContent content = (DCBookContent) got.get(0);
-        assertEquals(first.id, content.getPid());
-        assertEquals(first.name, content.getpName());
-        assertEquals(first.content, content.getContent());
-    }
-
-    /** A paid chapter answers its fee list; buying it needs a user and enough balance, and then it reads. */
-    @Test
-    public void buyPaidChapter() throws Exception {
-        StubData.Book book = data.books.get(0);
-        StubData.Chapter paid = null;
-        for (StubData.Chapter c : book.chapters) {
-            if (c.price > 0 && paid == null) paid = c;
-        }
-        String ref = "&bookid=" + book.id + "&p=" + paid.id;
-        DCFeeList fees = (DCFeeList) submit(new ProtocolCallback("?funid=4009" + ref)).get(0);
-        assertEquals(paid.price, (int) fees.getFeeList().get(0).getMoney());
-        String buy = fees.getFeeList().get(0).getHref();
-
-        assertEquals("请先登录", ((OCToast) submit(new ProtocolCallback(buy)).get(0)).getMsg());
-
-        StubState.User user = server.state.byAccount(data.users.get(0).account);
-        AppConfig.setGgid(user.ggid);
-        assertEquals(-2098, ((OCPopupPage) submit(new ProtocolCallback(buy)).get(0)).getFunid());
-
-        server.state.setBalance(user.ggid, paid.price + 5);
-        assertEquals(paid.content, ((DCBookContent) submit(new ProtocolCallback(buy)).get(0)).getContent());
-        assertEquals(5, user.balance);
-        assertEquals(paid.content, ((DCBookContent) submit(new ProtocolCallback("?funid=4009" + ref)).get(0)).getContent());
-    }
-
-    @Test
-    public void bookPage() throws Exception {
-        StubData.Book book = data.books.get(0);
-        OCCommonPage page = (OCCommonPage) submit(new ProtocolCallback("?funid=4003&bookid=" + book.id)).get(0);
-        assertEquals(book.name, page.getTitle());
-        BCButton read = (BCButton) page.getControls().get(page.getControls().size() - 1);
-        assertEquals("?funid=4009&bookid=" + book.id + "&p=" + book.chapters.get(0).id, read.getHref());
     }
 
     /** Start data names the protocol server and fills the search keys. */

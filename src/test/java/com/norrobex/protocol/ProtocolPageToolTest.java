@@ -1,5 +1,8 @@
 package com.norrobex.protocol;
 
+import static jb.activity.mbook.TestSupport.mainTab;
+import static jb.activity.mbook.TestSupport.nextStarted;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,10 +34,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,53 +45,35 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
+import jb.activity.mbook.ui.user.BookAccountFragment;
 import jb.activity.mbook.ui.user.LoginActivity;
 import stub.server.StubData;
-import stub.server.StubServer;
 import stub.server.StubState;
 
-/** ProtocolPageTool.handleServerOrder routing a link, and the server's replies, against the stand-in server. */
+/**
+ * ProtocolPageTool.handleServerOrder routing a link from the main screen, and the server's replies,
+ * against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolPageToolTest {
-    private static StubServer server;
+public class ProtocolPageToolTest extends ServerTest {
 
-    public static class HostActivity extends BaseActivity<Object> {
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static HostActivity host() {
-        return Robolectric.buildActivity(HostActivity.class).setup().get();
+    /** The main screen on its account tab, whose links BookAccountFragment hands to handleServerOrder. */
+    private static BaseActivity<?> host() {
+        return (BaseActivity<?>) mainTab(4, BookAccountFragment.class).getActivity();
     }
 
     @Test
     public void localLoginCommandOpensLogin() {
-        HostActivity host = host();
+        BaseActivity<?> host = host();
         assertTrue(ProtocolPageTool.handleServerOrder(host, null, "local://?funid=-2031", 0));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void nativeFunidOpensItsScreen() throws Exception {
-        HostActivity host = host();
+        BaseActivity<?> host = host();
         assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4516&st=1&name=玄幻奇幻&lid=1&mid=0&id=", 0));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(BookCategoryBookListActivity.class.getName(), intent.getComponent().getClassName());
@@ -116,11 +97,10 @@ public class ProtocolPageToolTest {
 
     @Test
     public void serverPageShowsItsTextsAndButtons() throws Exception {
-        final HostActivity host = host();
+        final BaseActivity<?> host = host();
         StubData.Book book = server.state.data.book(1001);
         assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4003&bookid=" + book.id, 0));
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = nextStarted(host, 0);
         assertEquals(BookServerPageActivity.class.getName(), intent.getComponent().getClassName());
 
         BookServerPageActivity page = Robolectric.buildActivity(BookServerPageActivity.class, intent).setup().get();
@@ -167,7 +147,11 @@ public class ProtocolPageToolTest {
         out.writeUTF("{\"type\":10004,\"value\":\"确定\",\"fontsize\":-1,\"width\":\"200\",\"height\":\"5\",\"href\":\"?funid=1\"}");
         OCCommonPage page = new OCCommonPage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
 
-        assertTrue(ProtocolPageTool.handleControlPage(host(), page) != null);
+        BaseActivity<?> host = host();
+        BookServerPageActivity.start(host, page, "");
+        BookServerPageActivity shown = Robolectric.buildActivity(BookServerPageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(((ViewGroup) shown.findViewById(R.id.server_page_content)).getChildAt(0) instanceof ControlPage);
         assertEquals(1, page.getControls().size());
         BCButton button = (BCButton) page.getControls().get(0);
         assertEquals(200, button.w);
@@ -179,7 +163,7 @@ public class ProtocolPageToolTest {
         StubState.User user = server.state.byAccount(server.state.data.users.get(0).account);
         server.state.setBalance(user.ggid, 5);
         AppConfig.setGgid(user.ggid);
-        HostActivity host = host();
+        BaseActivity<?> host = host();
         assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4010&bookid=1001&p=3&buycount=1", 0));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -192,7 +176,7 @@ public class ProtocolPageToolTest {
 
     @Test
     public void toastReplyShowsTheToast() throws Exception {
-        HostActivity host = host();
+        BaseActivity<?> host = host();
         assertTrue(ProtocolPageTool.handleServerOrder(host, null, "?funid=4003&bookid=999999", 0));
         waitFor(() -> "书籍不存在".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -1,11 +1,10 @@
 package com.norrobex.rank;
 
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,44 +17,21 @@ import com.norrobex.topic.BookTopicItemActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.ui.book.BookDetailActivity;
 import stub.server.StubData;
-import stub.server.StubServer;
 
 /** The list screens the server's links open, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BookListScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
+public class BookListScreensTest extends ServerTest {
 
     /** The book names of a book list, less its footer. */
     private static List<String> names(ListView list) {

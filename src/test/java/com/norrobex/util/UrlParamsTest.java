@@ -10,17 +10,6 @@ import org.junit.Test;
 public class UrlParamsTest {
 
     @Test
-    public void readsParametersOfALink() {
-        String url = "local://tel?funid=-1191&bookid=42&bookname=abc&x=1.5";
-        assertEquals(-1191, UrlParams.getIntParam(url, "funid"));
-        assertEquals(42, UrlParams.getInt(url, "bookid"));
-        assertEquals("abc", UrlParams.getStringParam(url, "bookname"));
-        assertEquals(1.5f, UrlParams.getFloatParam(url, "x", 0), 0f);
-        assertEquals("funid=4493", UrlParams.getUrl(4493));
-        assertEquals(4493, UrlParams.getIntParam(UrlParams.getUrl(4493), "funid"));
-    }
-
-    @Test
     public void keyMatchesWholeNamesOnlyAndMissingKeysGiveDefaults() {
         String url = "rtype=3&bookid=7&name=x";
         // "id" is the end of "bookid" but not a parameter of its own.

@@ -1,7 +1,13 @@
 package jb.activity.mbook;
 
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.idleFor;
+import static jb.activity.mbook.TestSupport.nextStarted;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,22 +16,23 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrobex.AppConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import jb.activity.mbook.ui.BookMainActivity;
 import jb.activity.mbook.ui.guide.UserLabelActivity;
+import jb.activity.mbook.utils.MissionPrefs;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,34 +41,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stub.server.StubServer;
+import stub.server.StubState;
 
 /**
  * The start, as README runs it (mvn -B test -Dtest=StartWalkthroughTest): the stand-in server
  * runs, mbook.server points the app at it, the manifest's launcher starts as Android would start
- * it, with its permissions granted, and a first run walks to the label screen, picks two labels and
- * goes on to the main screen. Each screen reached is drawn to target/screens/N-Screen.png.
+ * it, with its permissions granted, and a first run walks to the label screen, picks two labels,
+ * which sign a new reader in and are uploaded, and goes on to the main screen. Each screen reached
+ * is drawn to target/screens/N-Screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartWalkthroughTest {
+public class StartWalkthroughTest extends ServerTest {
 
-    private static StubServer server;
     private int shots;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        // read by NorroBexApplication.onCreate, which runs before the test
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("mbook.server");
-        server.stop();
-    }
 
     @Test
     public void firstRunFromTheLauncherToTheMainScreen() throws Exception {
@@ -75,19 +69,36 @@ public class StartWalkthroughTest {
 
         Activity screen = start(launcher);
         snap(screen);
-        screen = start(next(screen, Duration.ofMillis(500)));
+        // set-up runs on the io thread, then the label screen follows two seconds later
+        Intent toLabels = nextStarted(screen, 500);
+        assertEquals(0, toLabels.getIntExtra("from", -1));
+        assertTrue(screen.isFinishing());
+        screen = start(toLabels);
         assertEquals(UserLabelActivity.class, screen.getClass());
+        View button = screen.findViewById(R.id.bt_select);
+        assertFalse(button.isSelected());
+        // the first label of the boys' section (FtypeId 1) and of the girls' section (27)
         LinearLayout sections = screen.findViewById(R.id.label_content);
         clickLabel(sections.getChildAt(0), 0);
         clickLabel(sections.getChildAt(1), 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isSelected());
+        idle();
         snap(screen);
-        screen.findViewById(R.id.bt_select).performClick();
-        screen = start(next(screen, Duration.ofMillis(20)));
+        button.performClick();
+        Activity labels = screen;
+        screen = start(nextStarted(screen, 20));
         assertEquals(BookMainActivity.class, screen.getClass());
+        String ggid = AppConfig.getGgid();
+        StubState.User reader = server.state.byGgid(ggid);
+        assertNotNull("signed in as a reader the server knows", reader);
+        assertEquals("1,27", MissionPrefs.getString(labels, "lab_" + ggid));
+        waitFor(20, () -> !reader.labels.isEmpty());
+        assertEquals(new HashSet<>(Arrays.asList("1", "27")), reader.labels);
+        assertTrue(((BookMainActivity) screen).getDrawerLayout().isShown());
+        assertEquals(ggid, AppConfig.getUserId());
         // let the tab's first answers arrive
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            idleFor(40);
             Thread.sleep(20);
         }
         snap(screen);
@@ -97,21 +108,8 @@ public class StartWalkthroughTest {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
-    }
-
-    /** The next screen the activity starts; the main looper runs (its clock by step) meanwhile. */
-    private static Intent next(Activity from, Duration step) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(from).peekNextStartedActivity() == null) {
-            if (System.currentTimeMillis() > end) {
-                fail("no next screen after " + from.getClass().getSimpleName());
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(step);
-            Thread.sleep(20);
-        }
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static void clickLabel(View section, int position) {

@@ -48,8 +48,6 @@ public class GetRequest<T> {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    long total = response.body().contentLength();
-                    long done = 0;
                     callback.file.getParentFile().mkdirs();
                     try (InputStream in = response.body().byteStream();
                          OutputStream out = new FileOutputStream(callback.file)) {
@@ -57,8 +55,7 @@ public class GetRequest<T> {
                         int n;
                         while ((n = in.read(buffer)) != -1) {
                             out.write(buffer, 0, n);
-                            done += n;
-                            final Progress progress = new Progress(done, total);
+                            final Progress progress = new Progress();
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {

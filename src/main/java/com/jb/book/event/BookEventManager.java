@@ -6,8 +6,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands book events to the registered listeners and knows which books are downloading (a
- * downloader reports them with setDownloading).
+ * Holds the registered book event listeners and knows which books are downloading.
  */
 public class BookEventManager {
     private static final BookEventManager instance = new BookEventManager();
@@ -32,17 +31,4 @@ public class BookEventManager {
         return downloading.contains(bookId);
     }
 
-    /** Marks the book as downloading or not, and tells the listeners it changed. */
-    public void setDownloading(int bookId, boolean on) {
-        synchronized (this) {
-            if (on) {
-                downloading.add(bookId);
-            } else {
-                downloading.remove(bookId);
-            }
-        }
-        for (BookEventListener listener : listeners) {
-            listener.onBookChanged(bookId);
-        }
-    }
 }

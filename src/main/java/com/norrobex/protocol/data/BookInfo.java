@@ -14,7 +14,6 @@ public class BookInfo implements DataInfo {
 	private String bookName;
 	private String author;
 	private String detail;
-	private String href;
 	private BCImage cover;
 
 	public BookInfo(int bookId, String bookName, String author) {
@@ -32,7 +31,6 @@ public class BookInfo implements DataInfo {
 			bookName = DCBase.getString("bookname", jsonObject);
 			author = DCBase.getString("author", jsonObject);
 			detail = DCBase.getString("detail", jsonObject);
-			href = DCBase.getString("href", jsonObject);
 			cover = DCBase.getBCImage(jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -53,10 +51,6 @@ public class BookInfo implements DataInfo {
 
 	public String getDetail() {
 		return detail;
-	}
-
-	public String getHref() {
-		return href;
 	}
 
 	public BCImage getCover() {

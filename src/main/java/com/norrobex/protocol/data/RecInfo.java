@@ -11,7 +11,6 @@ import org.json.JSONObject;
  */
 public class RecInfo implements DataInfo {
 	private int rType;
-	private int rcss;
 	private int id;
 	private int type;
 	private String name;
@@ -44,7 +43,6 @@ public class RecInfo implements DataInfo {
 		}
 		try {
 			rType = DCBase.getInt("rtype", jsonObject);
-			rcss = DCBase.getInt("rcss", jsonObject);
 			id = DCBase.getInt("id", jsonObject);
 			name = DCBase.getString("name", jsonObject);
 			bookname = DCBase.getString("bookname", jsonObject);
@@ -77,20 +75,12 @@ public class RecInfo implements DataInfo {
 		this.rType = rType;
 	}
 
-	public int getRcss() {
-		return rcss;
-	}
-
 	public int getId() {
 		return id;
 	}
 
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void setType(int type) {
@@ -137,10 +127,6 @@ public class RecInfo implements DataInfo {
 		this.href = href;
 	}
 
-	public String getImgsrc() {
-		return imgsrc;
-	}
-
 	public void setImgsrc(String imgsrc) {
 		this.imgsrc = imgsrc;
 	}
@@ -149,64 +135,32 @@ public class RecInfo implements DataInfo {
 		return imgsrc;
 	}
 
-	public String getSpecname() {
-		return specname;
-	}
-
 	public void setSpecname(String specname) {
 		this.specname = specname;
-	}
-
-	public String getPubtime() {
-		return pubtime;
 	}
 
 	public void setPubtime(String pubtime) {
 		this.pubtime = pubtime;
 	}
 
-	public int getNumber() {
-		return number;
-	}
-
 	public void setNumber(int number) {
 		this.number = number;
-	}
-
-	public int getJumpFunid() {
-		return jumpFunid;
 	}
 
 	public void setJumpFunid(int jumpFunid) {
 		this.jumpFunid = jumpFunid;
 	}
 
-	public int getSt() {
-		return st;
-	}
-
 	public void setSt(int st) {
 		this.st = st;
-	}
-
-	public int getTy() {
-		return ty;
 	}
 
 	public void setTy(int ty) {
 		this.ty = ty;
 	}
 
-	public int getLid() {
-		return lid;
-	}
-
 	public void setLid(int lid) {
 		this.lid = lid;
-	}
-
-	public int getMid() {
-		return mid;
 	}
 
 	public void setMid(int mid) {

@@ -11,32 +11,16 @@ public class StartLogoInfo implements DataInfo {
 	private int imgVersion;
 	private List<StartLogoUnit> logoList;
 
-	public long getStartTime() {
-		return startTime;
-	}
-
 	public void setStartTime(long startTime) {
 		this.startTime = startTime;
-	}
-
-	public long getEndTime() {
-		return endTime;
 	}
 
 	public void setEndTime(long endTime) {
 		this.endTime = endTime;
 	}
 
-	public int getImgVersion() {
-		return imgVersion;
-	}
-
 	public void setImgVersion(int imgVersion) {
 		this.imgVersion = imgVersion;
-	}
-
-	public List<StartLogoUnit> getLogoList() {
-		return logoList;
 	}
 
 	public void setLogoList(List<StartLogoUnit> logoList) {

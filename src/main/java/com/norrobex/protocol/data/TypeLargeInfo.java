@@ -32,10 +32,6 @@ public class TypeLargeInfo implements DataInfo {
 		this.id = id;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}

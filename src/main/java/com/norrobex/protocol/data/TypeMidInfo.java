@@ -6,44 +6,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * <dd>说明：二级分类信息
+ * <dd>说明：二级分类信息 (一级分类的 id, name 之外还有 newnum)
  */
-public class TypeMidInfo implements DataInfo {
-	private int id;
-	private String name;
+public class TypeMidInfo extends TypeLargeInfo {
 	private int newnum;
 
 	public TypeMidInfo(JSONObject jsonObject) {
+		super(jsonObject);
 		if (jsonObject == null) {
 			return;
 		}
 		try {
-			id = DCBase.getInt("id", jsonObject);
-			name = DCBase.getString("name", jsonObject);
 			newnum = DCBase.getInt("newnum", jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public int getNewnum() {
-		return newnum;
 	}
 
 	public void setNewnum(int newnum) {

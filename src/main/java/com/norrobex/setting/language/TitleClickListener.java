@@ -1,21 +1,15 @@
 package com.norrobex.setting.language;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.norrobex.setting.TitleBackClickListener;
 
 /**
  * The title of the language screen works as its back button.
  */
-public class TitleClickListener implements View.OnClickListener {
-
-	private final Activity activity;
+public class TitleClickListener extends TitleBackClickListener {
 
 	public TitleClickListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -5,9 +5,6 @@ package jb.activity.mbook.bean;
  */
 public class ShareResult {
 
-    private final boolean success;
-
     public ShareResult(boolean success) {
-        this.success = success;
     }
 }

@@ -11,10 +11,6 @@ public final class PlayUrlHolder {
     private PlayUrlHolder() {
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }

@@ -16,10 +16,7 @@ import jb.activity.mbook.utils.log.LogUtil;
  */
 public class SyncPresenter implements MainContract.Presenter {
 
-    private final MainContract.View view;
-
     public SyncPresenter(MainContract.View view) {
-        this.view = view;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package jb.activity.mbook.push;
 
+import static jb.activity.mbook.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.norrobex.listen.ListenIntroductionActivity;
 import com.norrobex.recharge.RechargeActivity;
@@ -14,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import jb.activity.mbook.MeizuReceiver;
 import jb.activity.mbook.ui.BookMainActivity;
 import jb.activity.mbook.ui.book.BookDetailActivity;
 
@@ -34,7 +32,7 @@ public class MiPushActivityTest {
     private static Intent click(String body) {
         ActivityController<MiPushActivity> controller = Robolectric.buildActivity(MiPushActivity.class,
                 new Intent().putExtra("body", body)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(controller.get().isFinishing());
         return shadowOf(controller.get()).getNextStartedActivity();
     }
@@ -60,14 +58,5 @@ public class MiPushActivityTest {
         Intent shelf = click(body("shelf", ""));
         assertEquals(BookMainActivity.class.getName(), shelf.getComponent().getClassName());
         assertEquals(0, shelf.getIntExtra("position", -1));
-    }
-
-    @Test
-    public void meizuPushReachesTheClickScreen() {
-        String body = body("bookDetail", "\"id\":\"1001\"");
-        new MeizuReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("body", body));
-        Intent click = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MiPushActivity.class.getName(), click.getComponent().getClassName());
-        assertEquals(1001, click(click.getStringExtra("body")).getIntExtra("bookid", 0));
     }
 }

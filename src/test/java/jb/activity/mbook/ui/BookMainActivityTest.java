@@ -1,13 +1,14 @@
 package jb.activity.mbook.ui;
 
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.idleFor;
+import static jb.activity.mbook.TestSupport.started;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -16,54 +17,25 @@ import androidx.fragment.app.Fragment;
 import com.norrobex.download.DownloadManager;
 import com.norrobex.download.DownloadTask;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.ui.dialog.GGVersionDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stub.server.StubServer;
 
 /**
  * The main screen against the stand-in server: the tab an intent asks for, Back, and the update
  * check that offers the server's newer version and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BookMainActivityTest {
+public class BookMainActivityTest extends ServerTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("mbook.server");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The page of that tab is up and every other one is hidden. */
     private static void assertTab(BookMainActivity main, int index) {
@@ -76,8 +48,8 @@ public class BookMainActivityTest {
 
     @Test
     public void intentsChooseTheTabAndBackReturnsToTheShelf() {
-        BookMainActivity.launch(RuntimeEnvironment.getApplication(), 2);
-        Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TestSupport.clearReadingHistory();
+        Intent launch = started(context -> BookMainActivity.launch(context, 2));
         ActivityController<BookMainActivity> controller = Robolectric.buildActivity(BookMainActivity.class, launch).setup();
         BookMainActivity main = controller.get();
         assertTab(main, 2);
@@ -94,10 +66,10 @@ public class BookMainActivityTest {
     public void aNewerVersionIsOfferedAndItsOkDownloadsIt() throws Exception {
         BookMainActivity main = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         // the check starts two seconds after the main screen
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
         GGVersionDialog dialog = (GGVersionDialog) main.getSupportFragmentManager().findFragmentByTag("update");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TextView header = dialog.getDialog().findViewById(R.id.update_tv_header);
         assertEquals("2.0.0版本更新内容", header.getText().toString());
 

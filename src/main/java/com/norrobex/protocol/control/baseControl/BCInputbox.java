@@ -12,10 +12,6 @@ import org.json.JSONObject;
 * <p>Description: 输入框</p>
  */
 public class BCInputbox implements IControl, IBCInterface{
-	//提交时的参数名
-	private String name;
-	//默认值
-	private String value;
 	//对齐方式
 	private int align;
 	//字体尺寸
@@ -35,8 +31,6 @@ public class BCInputbox implements IControl, IBCInterface{
 			return;
 		}
 		try{
-			name = DCBase.getString("name", inputObject);
-			value = DCBase.getString("value", inputObject);
 			align = DCBase.getInt("align", inputObject);
 			fontsize = DCBase.getInt("fontsize", inputObject);
 			col = DCBase.getInt("col", inputObject);
@@ -46,12 +40,6 @@ public class BCInputbox implements IControl, IBCInterface{
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-	public String getValue() {
-		return value;
-	}
 	public int getFontsize() {
 		return fontsize;
 	}

@@ -14,7 +14,6 @@ import org.json.JSONObject;
  * 目录列表: 章节总数, 最新章节名, 更新时间, 章节 (pid, pname, feetype)
  */
 public class DCDirList implements IControl {
-	private int bookid;
 	private int total;
 	private String lastmenu_name;
 	private String dirtime;
@@ -24,7 +23,6 @@ public class DCDirList implements IControl {
 		String str = new String(json);
 		try {
 			JSONObject jsonObj = new JSONObject(str);
-			bookid = DCBase.getInt("bookid", jsonObj);
 			total = DCBase.getInt("total", jsonObj);
 			lastmenu_name = DCBase.getString("lastmenu_name", jsonObj);
 			dirtime = DCBase.getString("dirtime", jsonObj);
@@ -43,10 +41,6 @@ public class DCDirList implements IControl {
 	@Override
 	public int getType() {
 		return 20004;
-	}
-
-	public int getBookid() {
-		return bookid;
 	}
 
 	public int getTotal() {

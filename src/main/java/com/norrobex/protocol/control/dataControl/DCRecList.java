@@ -14,7 +14,6 @@ import org.json.JSONObject;
  * 推荐模块: 标题, 样式, 推荐项
  */
 public class DCRecList implements IControl {
-	private String href;
 	private String title;
 	private String subtitle;
 	private String defaultcolor;
@@ -30,7 +29,6 @@ public class DCRecList implements IControl {
 
 	public DCRecList(JSONObject jsonObj) throws JSONException {
 		try {
-			href = DCBase.getString("href", jsonObj);
 			title = DCBase.getString("title", jsonObj);
 			subtitle = DCBase.getString("subtitle", jsonObj);
 			defaultcolor = DCBase.getString("defaultcolor", jsonObj);
@@ -52,28 +50,12 @@ public class DCRecList implements IControl {
 		return 20009;
 	}
 
-	public String getHref() {
-		return href;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
-	}
-
 	public void setSubtitle(String subtitle) {
 		this.subtitle = subtitle;
-	}
-
-	public String getDefaultcolor() {
-		return defaultcolor;
 	}
 
 	public void setDefaultcolor(String defaultcolor) {

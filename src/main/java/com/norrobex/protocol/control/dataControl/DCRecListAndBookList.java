@@ -9,27 +9,17 @@ import org.json.JSONObject;
  * 推荐模块加书籍列表 (reclist 同 DCRecList, booklist 同 DCBookList)
  */
 public class DCRecListAndBookList implements IControl {
-	private DCRecList recList;
-	private DCBookList bookList;
 
 	public DCRecListAndBookList(byte[] json) throws JSONException {
 		JSONObject jsonObj = new JSONObject(new String(json));
-		recList = new DCRecList(jsonObj);
+		new DCRecList(jsonObj);
 		if (!jsonObj.isNull("booklist")) {
-			bookList = new DCBookList(jsonObj.getJSONObject("booklist"));
+			new DCBookList(jsonObj.getJSONObject("booklist"));
 		}
 	}
 
 	@Override
 	public int getType() {
 		return 20037;
-	}
-
-	public DCRecList getRecList() {
-		return recList;
-	}
-
-	public DCBookList getBookList() {
-		return bookList;
 	}
 }

@@ -6,14 +6,8 @@ import com.norrobex.protocol.control.IControl;
  * 未读消息数
  */
 public class MessageCount implements IControl {
-	private int count;
 
 	public MessageCount(int count) {
-		this.count = count;
-	}
-
-	public int getCount() {
-		return count;
 	}
 
 	@Override

@@ -7,9 +7,6 @@ import org.json.JSONObject;
  */
 public class PopupWindowInfo {
 
-    private final JSONObject data;
-
     public PopupWindowInfo(JSONObject data) {
-        this.data = data;
     }
 }

@@ -1,7 +1,6 @@
 package jb.activity.mbook.ui.user;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,26 +13,19 @@ import com.norrobex.util.ToastUtils;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.bean.user.GGLoginInfo;
-import jb.activity.mbook.http.Http;
 import jb.activity.mbook.http.request.RequestImpl;
-import jb.activity.mbook.http.request.UserRequest;
-import jb.activity.mbook.ui.GGBaseActivity;
-import jb.activity.mbook.ui.widget.GGTopView;
 import jb.activity.mbook.utils.PhoneUtils;
-import jb.activity.mbook.utils.log.LogUtil;
 
 /**
  * 手机号注册: 取短信验证码, 填密码后注册. 成功时以 RESULT_OK 返回 "phone" 和 "pwd", LoginActivity 用它们登录.
  */
-public class UserRegisterActivity extends GGBaseActivity {
+public class UserRegisterActivity extends SmsFormActivity {
 
     /** 注册用的短信类型 (1 是找回密码, 2 是绑定手机) */
     private static final int SMS_TYPE_REGISTER = 0;
 
-    GGTopView tv;
-    EditText etPhone, etSmsCode, etPassword;
+    EditText etPhone;
     TextView btnSend, btnSubmit;
-    private UserRequest userRequest;
     private String smsToken;
 
     @Override
@@ -43,19 +35,10 @@ public class UserRegisterActivity extends GGBaseActivity {
 
     @Override
     public void initView() {
-        tv = (GGTopView) findViewById(R.id.topview);
+        initForm(R.string.register_title);
         etPhone = (EditText) findViewById(R.id.et_phone);
-        etSmsCode = (EditText) findViewById(R.id.et_sms_code);
-        etPassword = (EditText) findViewById(R.id.et_password);
         btnSend = (TextView) findViewById(R.id.btn_send);
         btnSubmit = (TextView) findViewById(R.id.btn_submit);
-        userRequest = Http.http.createApi(UserRequest.class);
-        tv.setBacktTitle(R.string.register_title);
-        tv.setSignDescVisibility(View.GONE);
-        tv.setSearchVisibility(View.GONE);
-        tv.setSelcetorVisibility(View.GONE);
-        tv.setRightButtomsVisibility(View.GONE);
-        tv.setBaseActivity(this);
         btnSend.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
     }
@@ -107,12 +90,7 @@ public class UserRegisterActivity extends GGBaseActivity {
             ToastUtils.show(this, getString(R.string.getpwview_1));
             return;
         }
-        if (TextUtils.isEmpty(smsCode)) {
-            ToastUtils.show(this, R.string.coldloginview_1);
-            return;
-        }
-        if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.show(this, R.string.userloginview2_2);
+        if (!checkFilled(smsCode, pwd, R.string.userloginview2_2)) {
             return;
         }
         showLoading();
@@ -128,13 +106,6 @@ public class UserRegisterActivity extends GGBaseActivity {
                         setResult(RESULT_OK, data);
                         finish();
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        LogUtil.error(throwable);
-                        hideLoading();
-                        ToastUtils.show(UserRegisterActivity.this, throwable.getMessage());
-                    }
-                });
+                }, onFailure);
     }
 }

@@ -1,81 +1,56 @@
 package jb.activity.mbook.ui.book;
 
+import static jb.activity.mbook.TestSupport.click;
+import static jb.activity.mbook.TestSupport.open;
+import static jb.activity.mbook.TestSupport.text;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jb.storage.ChapterFiles;
 import com.norrobex.AppConfig;
 import com.norrobex.bookshelf.BookShelfItem;
 import com.norrobex.bookshelf.BookShelfManager;
+import com.norrobex.net.ProtocolManager;
 import com.norrobex.readpage.BookReadActivity;
 
-import org.junit.AfterClass;
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
+import org.robolectric.util.ReflectionHelpers;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import stub.server.StubData;
-import stub.server.StubServer;
 
 /**
  * Book detail, chapter list and reader against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BookScreensTest {
-    private static StubServer server;
-    private static StubData.Book book;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-        book = server.state.data.book(1001);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BookScreensTest extends ServerTest {
+    private StubData.Book book;
 
     @Before
-    public void signedOut() {
+    public void setUp() throws Exception {
+        book = server.state.data.book(1001);
         AppConfig.setGgid("");
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static BookDetailActivity openDetail(int bookId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class);
-        intent.putExtra("bookid", bookId);
-        return Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        return open(BookDetailActivity.class, context -> BookDetailActivity.open(context, bookId));
     }
 
     @Test
@@ -96,7 +71,7 @@ public class BookScreensTest {
         BookDetailActivity detail = openDetail(book.id);
         final View root = detail.getWindow().getDecorView();
         waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
-        root.findViewById(R.id.btn_add_shelf).performClick();
+        click(root.findViewById(R.id.btn_add_shelf));
         boolean found = false;
         for (BookShelfItem item : BookShelfManager.getInstance().getBooks()) {
             found |= item.getBookId() == book.id;
@@ -110,13 +85,15 @@ public class BookScreensTest {
         BookDetailActivity detail = openDetail(book.id);
         final View root = detail.getWindow().getDecorView();
         waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
-        root.findViewById(R.id.btn_download).performClick();
+        click(root.findViewById(R.id.btn_download));
         final StubData.Chapter first = book.chapters.get(0);
         final java.io.File file = ChapterFiles.getChapterFile(book.id, first.id);
-        waitFor(() -> file.exists() && first.content.equals(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8")));
+        // every chapter's request has been answered once the page protocol's client is idle
+        OkHttpClient protocol = ReflectionHelpers.getField(ProtocolManager.getInstance(), "client");
+        waitFor(() -> file.exists() && first.content.equals(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"))
+                && protocol.dispatcher().runningCallsCount() == 0);
         StubData.Chapter paid = book.chapters.get(2);
         assertTrue(paid.price > 0);
-        Thread.sleep(200);
         assertFalse(ChapterFiles.getChapterFile(book.id, paid.id).exists());
     }
 
@@ -130,10 +107,7 @@ public class BookScreensTest {
 
     @Test
     public void chapterListInOrderAndReversedAndOpensChapterTwo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookMenuActivity.class);
-        intent.putExtra("id", book.id);
-        intent.putExtra("bookName", book.name);
-        BookMenuActivity menu = Robolectric.buildActivity(BookMenuActivity.class, intent).setup().get();
+        BookMenuActivity menu = open(BookMenuActivity.class, context -> BookMenuActivity.start(context, book.id, book.name));
         final ListView list = menu.findViewById(R.id.list_view);
         final int n = book.chapters.size();
         waitFor(() -> list.getAdapter().getCount() == n);

@@ -1,5 +1,10 @@
 package jb.activity.mbook.ui.pay;
 
+import static jb.activity.mbook.TestSupport.nextStarted;
+import static jb.activity.mbook.TestSupport.open;
+import static jb.activity.mbook.TestSupport.started;
+import static jb.activity.mbook.TestSupport.text;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +14,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi.WXPayEntryActivity;
 import com.norrobex.AppConfig;
@@ -23,9 +26,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import stub.server.StubData;
-import stub.server.StubServer;
 import stub.server.StubState;
 
 /**
@@ -47,31 +48,17 @@ import stub.server.StubState;
  * rules of the payment screen, and WeChat pay's result tip.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
-    private static StubServer server;
+public class PaymentTest extends ServerTest {
     private StubData.Book book;
     private StubData.Chapter paid;
     private StubState.User user;
     private ActivityController<PaymentActivity> payment;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         book = server.state.data.book(1001);
         paid = book.chapters.get(2);
         user = server.state.byAccount("reader01");
-        user.bought.clear();
-        server.state.setBalance(user.ggid, 0);
         AppConfig.setGgid(user.ggid);
     }
 
@@ -82,26 +69,11 @@ public class PaymentTest {
         }
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The reader on the paid chapter, which hands its fee list to the payment screen. */
     private BookReadActivity openPaidChapter() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReadActivity.class);
-        intent.putExtra("url", BookReadActivity.buildOnlineReadUrl(4009, book.id, 0, book.name, paid.id, 0, -1));
-        final BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(reader).getNextStartedActivity();
+        final BookReadActivity reader = open(BookReadActivity.class, context -> BookReadActivity.start(context,
+                BookReadActivity.buildOnlineReadUrl(4009, book.id, 0, book.name, paid.id, 0, -1)));
+        Intent pay = nextStarted(reader, 0);
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup();
         assertEquals("需支付: " + paid.price + "谷粒", text(payment.get().getWindow().getDecorView(), R.id.tv_to_pay));
@@ -143,9 +115,9 @@ public class PaymentTest {
                 + "[{\"itemType\":0,\"buycount\":1,\"money\":12.5,\"ollMoney\":12.5,\"title\":\"本章\",\"href\":\"?funid=4010\"}],"
                 + "\"couponsPurchases\":[{\"type\":\"PAR\",\"balance\":12},{\"type\":\"PAR\",\"balance\":20},"
                 + "{\"type\":\"DISCOUNT\",\"discount\":85}]}";
-        Application app = RuntimeEnvironment.getApplication();
-        PaymentActivity.start(app, new DCFeeList(json.getBytes(StandardCharsets.UTF_8)), 0);
-        payment = Robolectric.buildActivity(PaymentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        DCFeeList fees = new DCFeeList(json.getBytes(StandardCharsets.UTF_8));
+        Intent start = started(context -> PaymentActivity.start(context, fees, 0));
+        payment = Robolectric.buildActivity(PaymentActivity.class, start).setup();
         View root = payment.get().getWindow().getDecorView();
         assertEquals("需支付: 12.5谷粒", text(root, R.id.tv_to_pay));
         ViewGroup coupons = root.findViewById(R.id.layout_fee_coupons);

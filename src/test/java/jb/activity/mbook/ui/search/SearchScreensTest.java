@@ -1,11 +1,10 @@
 package jb.activity.mbook.ui.search;
 
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,15 +18,13 @@ import com.norrobex.search.SearchBookListActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jb.activity.mbook.R;
-import jb.activity.mbook.http.Http;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.ui.feed.FeedSearchActivity;
 import jb.activity.mbook.ui.widget.GGTopView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,36 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubData;
-import stub.server.StubServer;
 
 /**
  * The feed search and the search screens of com.norrobex.search against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchScreensTest {
+public class SearchScreensTest extends ServerTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer().start(0);
-        Http.baseUrl = server.url();
-        Http.http = new Http(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
 
     private FeedSearchActivity searchFor(String word) {
         FeedSearchActivity screen = Robolectric.buildActivity(FeedSearchActivity.class).setup().get();
@@ -87,7 +61,7 @@ public class SearchScreensTest {
     @Test
     public void emptySearchIsRefused() {
         FeedSearchActivity screen = searchFor("");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_search_content).getVisibility());
     }

@@ -1,12 +1,15 @@
 package jb.activity.mbook.ui.sort;
 
+import static jb.activity.mbook.TestSupport.drag;
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.mainTab;
+import static jb.activity.mbook.TestSupport.open;
+import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.bean.book.GGSimpleBookSortInfo;
-import jb.activity.mbook.http.Http;
-import jb.activity.mbook.ui.GGBaseActivity;
 import jb.activity.mbook.ui.main.n.FeedSortFragment;
 import jb.activity.mbook.ui.subject.SubjectListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,49 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubData;
-import stub.server.StubServer;
 
 /**
- * The category tab, a category's book list, the filter results and the topic list, against the
- * stand-in server.
+ * The category tab of the main screen, a category's book list, the filter results and the topic
+ * list, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseScreensTest {
+public class BrowseScreensTest extends ServerTest {
 
-    /** Hosts the category tab as the main screen does. */
-    public static class Host extends GGBaseActivity<Object> {
-        @Override
-        public int getLayoutId() {
-            return R.layout.mvp_layout_sort_list_child;
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer().start(0);
-        Http.baseUrl = server.url();
-        Http.http = new Http(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
 
     private static List<String> names(List<GGSimpleBookSortInfo> books) {
         List<String> names = new ArrayList<>();
@@ -113,9 +78,8 @@ public class BrowseScreensTest {
             b.pv = i;
             server.state.data.books.add(b);
         }
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FeedSortFragment()).commitNow();
-        View tab = host.findViewById(R.id.ll_sort_content);
+        FeedSortFragment sort = mainTab(3, FeedSortFragment.class);
+        View tab = sort.getView().findViewById(R.id.ll_sort_content);
         waitFor(() -> viewsWithId(tab, R.id.tv_sort_child_item_title, new ArrayList<>()).size() == 7);
 
         List<String> shown = new ArrayList<>();
@@ -131,7 +95,7 @@ public class BrowseScreensTest {
         assertEquals(expected, shown);
 
         first.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = shadowOf(sort.getActivity()).getNextStartedActivity();
         assertEquals(BookSortListActivity.class.getName(), opened.getComponent().getClassName());
         BookSortListActivity screen = Robolectric.buildActivity(BookSortListActivity.class, opened).setup().get();
         BookSortListChildFragment list = listOf(screen, "monthordermoney");
@@ -140,17 +104,15 @@ public class BrowseScreensTest {
 
         RecyclerView rv = list.rv_book_list;
         rv.scrollToPosition(10);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        drag(rv);
         waitFor(() -> list.adapter.getItems().size() == 13);
         assertEquals("玄幻新书0", list.adapter.getItems().get(12).getBook_name());
     }
 
     @Test
     public void pickingASubTypeListsOnlyItsBooks() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSortListActivity.class)
-                .putExtra("ftype", "26").putExtra("attr", 2).putExtra("extra_book_sort_name", "古代言情");
-        BookSortListActivity screen = Robolectric.buildActivity(BookSortListActivity.class, intent).setup().get();
+        BookSortListActivity screen = open(BookSortListActivity.class, context -> BookSortListActivity.start(context, "古代言情", "26", null, 2));
         BookSortListChildFragment list = listOf(screen, "monthordermoney");
         waitFor(() -> screen.gridview.getCount() == 3 && list.adapter.getItems().size() == 3);
 

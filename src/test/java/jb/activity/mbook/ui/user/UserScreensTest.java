@@ -1,5 +1,11 @@
 package jb.activity.mbook.ui.user;
 
+import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.layout;
+import static jb.activity.mbook.TestSupport.mainTab;
+import static jb.activity.mbook.TestSupport.text;
+import static jb.activity.mbook.TestSupport.waitFor;
+import static jb.activity.mbook.TestSupport.waitForValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrobex.AppConfig;
@@ -21,13 +25,13 @@ import com.norrobex.account.UserManager;
 import com.norrobex.user.EditUserInfoActivity;
 import com.tencent.tauth.Tencent;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.ServerTest;
+import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.bean.MsgCommentBean;
 import jb.activity.mbook.bean.user.GGLoginInfo;
 import jb.activity.mbook.bean.user.GGUserInfo;
@@ -40,18 +44,15 @@ import jb.activity.mbook.ui.MessageActivity;
 import jb.activity.mbook.ui.feed.BaseRecyclerAdapter;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
 import stub.server.StubState;
 
 /**
@@ -59,22 +60,13 @@ import stub.server.StubState;
  * and the message list) through their screens, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserScreensTest {
+public class UserScreensTest extends ServerTest {
 
-    private StubServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer().start(0);
-        Http.baseUrl = server.url();
-        Http.http = new Http(RuntimeEnvironment.getApplication());
+    public void setUp() throws Exception {
         // the user held in memory by an earlier test
         UserManager.getInstance().clearCache();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -86,23 +78,23 @@ public class UserScreensTest {
         final String phone = "13912345678";
         type(register, R.id.et_phone, phone);
         click(register, R.id.btn_send);
-        until(() -> "成功发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "成功发送验证码".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.et_sms_code, server.state.smsCode(phone));
         type(register, R.id.et_password, "secret1");
         click(register, R.id.btn_submit);
-        until(register::isFinishing);
+        waitFor(register::isFinishing);
 
         ShadowActivity result = shadowOf(register);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadowOf(login).receiveResult(toRegister, result.getResultCode(), result.getResultIntent());
-        until(login::isFinishing);
+        waitFor(login::isFinishing);
         assertTrue(startedScreens(login).contains(BookMainActivity.class.getName()));
         StubState.User user = server.state.byAccount(phone);
         assertEquals(user.ggid, AppConfig.getUserId());
 
         server.state.setBalance(phone, 120);
         View tab = showAccountTab().getView();
-        until(() -> text(tab, R.id.tv_recharge_and_send).contains("120"));
+        waitFor(() -> text(tab, R.id.tv_recharge_and_send).contains("120"));
         assertEquals(user.nickname, text(tab, R.id.tv_displayName));
         assertEquals("充值：120书币　赠送：0书币", text(tab, R.id.tv_recharge_and_send));
     }
@@ -113,7 +105,7 @@ public class UserScreensTest {
         type(login, R.id.et_login_account, "reader01");
         type(login, R.id.et_login_password, "wrong-one");
         click(login, R.id.mvp_btn_login);
-        until(() -> "帐号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "帐号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", AppConfig.getUserId());
     }
@@ -137,7 +129,7 @@ public class UserScreensTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.et_phone, phone);
         click(forget, R.id.btn_get_code);
-        Intent toReset = waitFor(() -> {
+        Intent toReset = waitForValue(0, () -> {
             Intent i = shadowOf(forget).getNextStartedActivity();
             return i == null || i.getComponent() == null ? null : i;
         });
@@ -145,7 +137,7 @@ public class UserScreensTest {
         type(reset, R.id.et_sms_code, server.state.smsCode(phone));
         type(reset, R.id.et_password, "fresh-pass");
         click(reset, R.id.btn_submit);
-        until(() -> reset.isFinishing() && forget.isFinishing());
+        waitFor(() -> reset.isFinishing() && forget.isFinishing());
 
         UserRequest api = Http.http.createApi(UserRequest.class);
         assertEquals(server.state.byAccount(phone).ggid,
@@ -166,31 +158,31 @@ public class UserScreensTest {
         BindPhoneActivity bind = bindController.get();
         type(bind, R.id.et_phone, phone);
         click(bind, R.id.btn_send);
-        until(() -> "成功发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "成功发送验证码".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_sms_code, server.state.smsCode(phone));
         click(bind, R.id.btn_submit);
-        until(bind::isFinishing);
+        waitFor(bind::isFinishing);
         assertEquals(phone, shadowOf(bind).getResultIntent().getStringExtra("phone"));
         bindController.destroy();
 
         BookAccountFragment tab = showAccountTab();
-        until(() -> text(tab.getView(), R.id.tv_displayName).equals("小读者"));
+        waitFor(() -> text(tab.getView(), R.id.tv_displayName).equals("小读者"));
         click(tab.getView(), R.id.civ_user_avatar);
         assertTrue(startedScreens(tab.getActivity()).contains(EditUserInfoActivity.class.getName()));
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
-        until(() -> phone.equals(((TextView) edit.findViewById(R.id.tv_user_phone)).getText().toString()));
+        waitFor(() -> phone.equals(((TextView) edit.findViewById(R.id.tv_user_phone)).getText().toString()));
     }
 
     @Test
     public void messagesListTheServersAndReadOnesStayRead() throws Exception {
         signIn(Http.http.createApi(UserRequest.class).login("reader01", "123456", RequestImpl.buildLogin()).blockingFirst());
         View tab = showAccountTab().getView();
-        until(() -> tab.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
+        waitFor(() -> tab.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
 
         assertEquals(Arrays.asList("欢迎", "更新通知"), messageTitles());
-        until(() -> server.state.byAccount("reader01").readMessages.size() == 2);
+        waitFor(() -> server.state.byAccount("reader01").readMessages.size() == 2);
         View tabAgain = showAccountTab().getView();
-        until(() -> text(tabAgain, R.id.tv_displayName).equals("书友01"));
+        waitFor(() -> text(tabAgain, R.id.tv_displayName).equals("书友01"));
         assertEquals(View.GONE, tabAgain.findViewById(R.id.iv_dot).getVisibility());
         assertEquals(Arrays.asList("欢迎", "更新通知"), messageTitles());
     }
@@ -199,9 +191,7 @@ public class UserScreensTest {
     public void qqSignInThroughItsStandInEndsCancelled() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login_qq);
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
+        idle();
         assertFalse(login.isFinishing());
         assertTrue(startedScreens(login).isEmpty());
         assertEquals("", AppConfig.getUserId());
@@ -210,7 +200,7 @@ public class UserScreensTest {
         Tencent.setResult(new JSONObject().put("openid", "qq-user-1"));
         try {
             click(login, R.id.btn_login_qq);
-            until(login::isFinishing);
+            waitFor(login::isFinishing);
         } finally {
             Tencent.setResult(null);
         }
@@ -222,9 +212,8 @@ public class UserScreensTest {
     private List<String> messageTitles() throws Exception {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.recycle_view);
-        until(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(text(list.getChildAt(i), R.id.tv_msg_topic_uname));
@@ -250,19 +239,12 @@ public class UserScreensTest {
         LoginSession.save();
         final GGUserInfo[] loaded = new GGUserInfo[1];
         UserManager.getInstance().fetchUserInfo(userInfo -> loaded[0] = userInfo);
-        waitFor(() -> loaded[0]);
+        waitForValue(0, () -> loaded[0]);
     }
 
-    /** The main screen opened on its account tab, as BookMainActivity.launch(context, 4) does. */
+    /** The main screen opened on its account tab. */
     private BookAccountFragment showAccountTab() {
-        BookMainActivity main = Robolectric.buildActivity(BookMainActivity.class, new Intent().putExtra("position", 4)).setup().get();
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookAccountFragment && f.isVisible()) {
-                return (BookAccountFragment) f;
-            }
-        }
-        throw new AssertionError("account tab not shown");
+        return mainTab(4, BookAccountFragment.class);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -276,36 +258,5 @@ public class UserScreensTest {
     private static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
         idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void until(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> condition.call() ? Boolean.TRUE : null);
-    }
-
-    /** Idles the main looper until value gives non-null, for up to 5 s. */
-    private static <T> T waitFor(ValueSupplier<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-        return null;
-    }
-
-    private interface ValueSupplier<T> {
-        T get() throws Exception;
     }
 }

@@ -1,12 +1,10 @@
 package jb.activity.mbook.ui.widget.xrecyclerview;
 
+import static jb.activity.mbook.TestSupport.drag;
+import static jb.activity.mbook.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,13 +48,13 @@ public class XRecyclerViewTest {
         });
         list.setAdapter(new RowAdapter(30));
         activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         drag(list);
         assertEquals("a scroll that stops mid-list loads nothing", 0, loadMoreCalls);
 
         list.scrollToPosition(30);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         drag(list);
         assertEquals(1, loadMoreCalls);
         drag(list);
@@ -69,15 +67,6 @@ public class XRecyclerViewTest {
         list.setNoMore(true);
         drag(list);
         assertEquals("no request after the last page", 2, loadMoreCalls);
-    }
-
-    /** A slow finger drag upwards, released without a fling: the scroll comes to rest. */
-    private static void drag(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 300, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
