@@ -26,8 +26,8 @@ import stub.server.StubState.User;
  * The JSON-API side of the stand-in server (see StubServer): the handlers picked by the c and a
  * parameters (UserRequest, SettingRequest, DirListApi), answered in the envelope
  * {"success":bool,"content":...}, plus the ad-slot API (always "no ad"), WeChat's OAuth endpoints
- * (a sign-in stand-in) and the statistics hits. Every answer is computed from StubData and
- * StubState.
+ * (a sign-in stand-in), the statistics hits and the web pages the app opens (webApp/, plain pages).
+ * Every answer is computed from StubData and StubState.
  */
 final class ApiStub {
 
@@ -50,11 +50,16 @@ final class ApiStub {
             return json(oauth(st, path, params));
         }
         if (path.startsWith("/images/")) {
-            // a start image (NorrobexWeb.startImgFace): one colour, from its entry's id
+            // a start image (NorrobexWeb.startImgFace) or an activity's banner: one colour, from its entry's id
             for (JsonElement e : st.data.launch.getAsJsonArray("datalist")) {
                 JsonObject o = e.getAsJsonObject();
                 if (path.equals("/" + o.get("imgsrc").getAsString())) {
                     return new StubServer.Reply(200, "image/png", png(0xFF000000 | (o.get("id").getAsInt() * 0x3A7BD5)));
+                }
+            }
+            for (Map<String, String> a : st.data.activities) {
+                if (path.equals("/" + a.get("img"))) {
+                    return new StubServer.Reply(200, "image/png", png(0xFF000000 | (intOf(a.get("id"), 0) * 0xD55B3A)));
                 }
             }
             return new StubServer.Reply(404, "text/plain", new byte[0]);
@@ -69,6 +74,16 @@ final class ApiStub {
         }
         if (path.startsWith("/files/")) {
             return episodeAudio(st, path);
+        }
+        if (path.startsWith("/webApp/")) {
+            // the web pages the app opens: a plain page with the page's title
+            String title = st.data.pages.get(path.substring(1));
+            if (title == null) {
+                return new StubServer.Reply(404, "text/plain", new byte[0]);
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1></body></html>";
+            return new StubServer.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("/Book/")) {
             st.hits.add(path + "?s=" + params.get("s"));
@@ -175,7 +190,7 @@ final class ApiStub {
                 List<String> ids = new ArrayList<>();
                 for (String id : String.valueOf(p.get("favourite")).split(",")) {
                     if (id.isEmpty()) continue;
-                    if (st.data.category(id) == null) throw new Refused("标签不存在：" + id);
+                    if (!st.data.labels.contains(id) && st.data.category(id) == null) throw new Refused("标签不存在：" + id);
                     ids.add(id);
                 }
                 u.labels.clear();
@@ -282,7 +297,11 @@ final class ApiStub {
                 for (Map<String, String> a : st.data.activities) {
                     boolean forUser = "0".equals(a.get("usertype")) || a.get("usertype").equals(p.get("usertype"));
                     if (forUser && a.get("start_time").compareTo(now) <= 0 && a.get("end_time").compareTo(now) >= 0) {
-                        out.add(a);
+                        // its picture and page are served here (see handle), under the data file's relative paths
+                        Map<String, String> item = new LinkedHashMap<>(a);
+                        item.put("img", st.baseUrl + a.get("img"));
+                        item.put("url", st.baseUrl + a.get("url"));
+                        out.add(item);
                     }
                 }
                 return out;
@@ -470,7 +489,8 @@ final class ApiStub {
                 List<Object> out = new ArrayList<>();
                 for (Map<String, String> a : st.data.activities) {
                     if (a.get("start_time").compareTo(now) <= 0 && a.get("end_time").compareTo(now) >= 0) {
-                        out.add(map("title", a.get("name"), "imgsrc", a.get("img"), "href", a.get("url")));
+                        out.add(map("title", a.get("name"), "imgsrc", st.baseUrl + a.get("img"),
+                                "href", st.baseUrl + a.get("url")));
                     }
                 }
                 return out;
@@ -567,7 +587,7 @@ final class ApiStub {
         }
         Chapter last = b.last();
         return map("bookId", b.id, "bookName", b.name, "author", b.author, "imageSrc", b.cover, "imageSrcHD", b.cover,
-                "detail", b.intro, "status", b.status, "type", st.data.category(b.ftype).FtypeName,
+                "detail", b.intro, "source", b.source, "status", b.status, "type", st.data.category(b.ftype).FtypeName,
                 "typeId", intOf(b.ftype, 0), "allPrice", all, "newestId", last.id, "newestName", last.name,
                 "newestTime", b.uptime, "isvip", b.isvip, "isfree", b.isvip == 0 ? 1 : 0, "isbuy", owned ? 1 : 0,
                 "wordsum", b.wordsum(), "pv", b.pv, "comcount", 0, "unitPrice", unit, "tags", b.tags,

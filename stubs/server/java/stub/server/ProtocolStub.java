@@ -1,5 +1,6 @@
 package stub.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,8 +28,10 @@ import java.util.zip.GZIPOutputStream;
  * <li>-1 start data: the address table names this server, the search keys are book names</li>
  * <li>4001 book list (page), 4003 a book's page (common page), 4004 chapter list (bookid)</li>
  * <li>the list screens' book lists (see listPage), 4005 the topics, 4495 / 4106 the app centre's apps</li>
- * <li>4009 chapter (bookid, p): its content when free or bought, else its fee list; 4008 fee list (bookid, p)</li>
- * <li>4010 buy (bookid, p, buycount): debits the balance, marks the chapters bought and answers the chapter;
+ * <li>4009 chapter (bookid, p): its content when free or bought, else its fee list, which offers the user's
+ *     coupons; 4008 fee list (bookid, p)</li>
+ * <li>4010 buy (bookid, p, buycount, coupontype): takes a coupon of that type when the user has one that
+ *     applies, debits the balance, marks the chapters bought, records the purchase and answers the chapter;
  *     without a known user a toast, without enough balance a recharge popup (funid -2098)</li>
  * <li>anything else: a toast</li>
  * </ul>
@@ -69,7 +72,7 @@ final class ProtocolStub {
         } else if (funid == 4008 || funid == 4009) {
             a.dc(20008, feeList(book, chapter, user));
         } else if (funid == 4010) {
-            buy(a, state, book, chapter, intParam(params, "buycount", 1), user);
+            buy(a, state, book, chapter, intParam(params, "buycount", 1), params.get("coupontype"), user);
         } else {
             a.toast("不支持的请求: " + funid);
         }
@@ -214,14 +217,6 @@ final class ProtocolStub {
         controls.add(br());
         controls.add(text(book.intro, 0, 1));
         controls.add(br());
-        JsonObject dir = new JsonObject();
-        dir.addProperty("type", 10002);
-        dir.addProperty("value", "目录 (" + book.chapters.size() + "章)");
-        dir.addProperty("align", 1);
-        dir.addProperty("fontsize", -1);
-        dir.addProperty("href", "?funid=4004&bookid=" + book.id);
-        controls.add(dir);
-        controls.add(br());
         if (!book.chapters.isEmpty()) {
             JsonObject read = new JsonObject();
             read.addProperty("type", 10004);
@@ -289,6 +284,9 @@ final class ProtocolStub {
             list.add(fee(book, chapter, user, Math.min(10, unpaid)));
         }
         fees.add("feeList", list);
+        if (user != null && !user.coupons.isEmpty()) {
+            fees.add("couponsPurchases", new Gson().toJsonTree(user.coupons));
+        }
         return fees;
     }
 
@@ -305,14 +303,16 @@ final class ProtocolStub {
     }
 
     private static void buy(Answer a, StubState state, StubData.Book book, StubData.Chapter chapter, int count,
-                            StubState.User user) {
+                            String couponType, StubState.User user) {
         if (user == null) {
             a.toast("请先登录");
             return;
         }
         synchronized (state) {
             List<StubData.Chapter> chapters = toBuy(user, book, chapter, count);
-            int cost = price(chapters);
+            int price = price(chapters);
+            StubState.Coupon coupon = coupon(user, couponType, price);
+            int cost = coupon == null ? price : "PAR".equals(coupon.type) ? 0 : price * coupon.discount / 100;
             if (user.balance < cost) {
                 List<JsonObject> controls = new ArrayList<>();
                 controls.add(text("需要" + cost + "谷粒, 余额" + user.balance + "谷粒", 0, 1));
@@ -327,9 +327,18 @@ final class ProtocolStub {
                 return;
             }
             user.balance -= cost;
+            if (coupon != null) {
+                // a face-value coupon keeps what the price leaves of it, a discount is used up
+                coupon.balance -= "PAR".equals(coupon.type) ? price : 0;
+                if (coupon.balance <= 0) {
+                    user.coupons.remove(coupon);
+                }
+            }
             for (StubData.Chapter c : chapters) {
                 user.bought.add(book.id + ":" + c.id);
             }
+            user.consumes.add(ApiStub.map("bookname", book.name, "pname", chapter.name, "count", chapters.size(),
+                    "money", cost, "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         }
         a.dc(20007, content(book, chapter));
     }
@@ -338,6 +347,16 @@ final class ProtocolStub {
 
     private static boolean readable(StubState.User user, StubData.Book book, StubData.Chapter chapter) {
         return user == null ? chapter.price == 0 : user.owns(book.id, chapter);
+    }
+
+    /** The user's first coupon of this type that applies to price (a face-value one must cover it), or null. */
+    private static StubState.Coupon coupon(StubState.User user, String type, int price) {
+        for (StubState.Coupon c : user.coupons) {
+            if (c.type.equals(type) && (!"PAR".equals(type) || c.balance >= price)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Up to count chapters from this one on that the user still has to pay for. */

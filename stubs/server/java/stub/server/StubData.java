@@ -14,16 +14,20 @@ import java.util.Map;
 
 /**
  * The stand-in server's data, read from the resource stubdata.json: books with their chapters,
- * categories, feed pages, topics, activities, messages, update and launch info, and the users
- * known from the start. Nothing here changes while the server runs (that is {@link StubState}).
+ * categories and label ids, feed pages, topics, activities, web pages, messages, update and launch
+ * info, and the users known from the start. Nothing here changes while the server runs (that is {@link StubState}).
  */
 public class StubData {
 
     public List<Book> books = new ArrayList<>();
     public Map<String, List<Category>> categories;
+    /** The category ids the app's label screen offers; a user may take these as labels besides the categories. */
+    public List<String> labels = new ArrayList<>();
     public Map<String, List<Block>> feeds;
     public List<Subject> subjects = new ArrayList<>();
     public List<Map<String, String>> activities = new ArrayList<>();
+    /** The web pages served under webApp/ that the app opens (path: title). */
+    public Map<String, String> pages;
     public List<Map<String, String>> messages = new ArrayList<>();
     /** The apps the app centre recommends (title, info, size, ver, href, packagename). */
     public List<Map<String, String>> apps = new ArrayList<>();
@@ -65,6 +69,8 @@ public class StubData {
         public String author;
         public String intro;
         public String cover;
+        /** Where the book comes from (the detail page's 来源). */
+        public String source;
         public String ftype;
         public String stype;
         public int isvideo;

@@ -12,8 +12,8 @@ import java.util.Set;
 /**
  * What the stand-in server remembers while it runs: users (with passwords, phones, balances,
  * labels, bought chapters and read messages), sessions, the SMS codes it "sent", WeChat sign-in
- * tokens, feedback and statistics hits. A new user has no balance; only {@link #setBalance} (a
- * test's own call) gives one.
+ * tokens, feedback and statistics hits. A new user has no balance and no coupons; only {@link #setBalance}
+ * and adding to {@link User#coupons} (a test's own call) give them.
  */
 public class StubState {
 
@@ -66,7 +66,7 @@ public class StubState {
         public final List<Map<String, Object>> recharges = new ArrayList<>();
         public final List<Map<String, Object>> gifts = new ArrayList<>();
         public final List<Map<String, Object>> consumes = new ArrayList<>();
-        public final List<String> coupons = new ArrayList<>();
+        public final List<Coupon> coupons = new ArrayList<>();
         /** "yyyy-MM-dd" of each day signed in. */
         public final Set<String> signedDays = new HashSet<>();
         /** Minutes read per "yyyy-MM-dd", and the ids of the books read. */
@@ -80,6 +80,19 @@ public class StubState {
 
         public boolean owns(int bookId, StubData.Chapter c) {
             return c.price == 0 || bought.contains(bookId + ":" + c.id);
+        }
+    }
+
+    /** A coupon, as the fee list offers it: "PAR" pays a price its balance covers, "DISCOUNT" takes discount percent. */
+    public static class Coupon {
+        public final String type;
+        public int balance;
+        public final int discount;
+
+        public Coupon(String type, int balance, int discount) {
+            this.type = type;
+            this.balance = balance;
+            this.discount = discount;
         }
     }
 

@@ -54,6 +54,17 @@ public class BookShelfItem {
         }
     }
 
+    /** A mission entry of the shelf (type 6 or 7): a tile named title that opens the page at path. */
+    public BookShelfItem(int type, String title, String path) {
+        this.type = type;
+        this.title = title;
+        filePath = path;
+        recordId = bookId = menuId = position = totalChapters = progress = 0;
+        cover = null;
+        newChapter = false;
+        available = true;
+    }
+
     public long getRecordId() {
         return recordId;
     }

@@ -1,8 +1,11 @@
 package com.norrobex.download;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,8 +19,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads one file (the app's new version) into the app's download folder, on its own thread.
- * The url is its key; progress and the outcome go to the listener on the handler's thread.
+ * Downloads one file (the app's new version) into the app's download folder, on its own thread,
+ * and opens it with Android's installer. The url is its key; progress and the outcome go to the
+ * listener on the handler's thread.
  */
 public class DownloadTask implements Runnable {
 
@@ -117,6 +121,11 @@ public class DownloadTask implements Runnable {
 					if (l != null) {
 						l.onFinish(DownloadTask.this, file);
 					}
+					// hands the package to Android's installer
+					context.startActivity(new Intent(Intent.ACTION_VIEW)
+							.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+									"application/vnd.android.package-archive")
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
 				}
 			});
 		} catch (final Exception e) {

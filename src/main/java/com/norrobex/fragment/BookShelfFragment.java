@@ -45,6 +45,7 @@ import java.util.List;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.bean.rxbus.AdWallEvent;
+import jb.activity.mbook.http.Http;
 import jb.activity.mbook.business.setting.skin.SkinManager;
 import jb.activity.mbook.manager.AdWallManager;
 import jb.activity.mbook.kotlin.BookTypeHolder;
@@ -56,8 +57,11 @@ import jb.activity.mbook.ui.widget.EditBookDialog;
 import jb.activity.mbook.ui.widget.PullHideListView;
 import jb.activity.mbook.utils.MissionPrefs;
 import jb.activity.mbook.utils.log.LogUtil;
+import okhttp3.HttpUrl;
 
 public class BookShelfFragment extends BaseFragmentActivity<Object> implements View.OnClickListener, BookShelfTopView.TopViewListener, BookShelfCallback, BookShelfSelectionListener, BookShelfActionListener, SlideTypeChangeListener {
+    /** The task centre, which the mission bar and the shelf's second mission entry open. */
+    private static final String TASK_CENTER_URL = "http://app.example/webApp/taskCenter/index.html";
     private RecyclerView bookRecyclerView;
     // 背景色
     private Drawable dialogBackground;
@@ -417,10 +421,11 @@ public class BookShelfFragment extends BaseFragmentActivity<Object> implements V
      *               若为true 则连同删除本地文件
      */
     private void deleteBook(BookShelfItem item, boolean delect) {
-        // Types 6 and 7 only drop a mission shelf entry (6 maps to 1, 7 to 2). No record is
-        // deleted and no file is touched, whatever delect says.
+        // Types 6 and 7 only drop a mission shelf entry (6 maps to 1, 7 to 2) and reload the
+        // shelf. No record is deleted and no file is touched, whatever delect says.
         if (item.getType() == 6 || item.getType() == 7) {
             MissionPrefs.removeShelfEntry(hostActivity, item.getType() == 6 ? 1 : 2);
+            BookShelfManager.getInstance().refresh(true);
             return;
         }
         int bookid = item.getBookId();
@@ -536,7 +541,7 @@ public class BookShelfFragment extends BaseFragmentActivity<Object> implements V
         } else if (v == batchCancelButton) {
             setEditMode(false);
         } else if (v == missionPageView) {
-            RechargeActivity.open(hostActivity, "http://app.example/webApp/taskCenter/index.html");
+            RechargeActivity.open(hostActivity, TASK_CENTER_URL);
             // The event is posted only when something observes it.
             if (AdWallManager.getInstance().hasObservers())
                 AdWallManager.getInstance().post(new AdWallEvent());
@@ -568,6 +573,13 @@ public class BookShelfFragment extends BaseFragmentActivity<Object> implements V
                     public void subscribe(io.reactivex.ObservableEmitter<List<BookShelfItem>> e) throws Exception {
                         try {
                             List<BookShelfItem> localBooks = BookShelfManager.getInstance().getBooks();
+                            // The mission entries, each until the reader deletes it.
+                            if (!MissionPrefs.isShelfEntryRemoved(hostActivity, 1)) {
+                                localBooks.add(new BookShelfItem(6, "\u65b0\u624b\u6307\u5357", HttpUrl.parse(Http.baseUrl).resolve("/webApp/guidefornu/index.html").toString()));
+                            }
+                            if (!MissionPrefs.isShelfEntryRemoved(hostActivity, 2)) {
+                                localBooks.add(new BookShelfItem(7, hostActivity.getString(R.string.account_mission), TASK_CENTER_URL));
+                            }
                             e.onNext(localBooks);
                         } catch (Exception ex) {
                             e.onError(ex);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,7 +30,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import jb.activity.mbook.R;
+import jb.activity.mbook.http.Http;
+import jb.activity.mbook.http.request.RequestImpl;
+import jb.activity.mbook.http.request.UserRequest;
 import jb.activity.mbook.ui.pay.PaymentActivity;
+import jb.activity.mbook.utils.log.LogUtil;
 
 /**
  * The reader: shows the chapter its url names. A server chapter (buildOnlineReadUrl, a page
@@ -45,6 +50,9 @@ public class BookReadActivity extends BaseActivity implements ProtocolListener {
 	private TextView titleView;
 	private TextView contentView;
 	private long recordId;
+	private int bookId;
+	/** When the reader came to the front. */
+	private long shownAt;
 
 	/** The address of a server chapter: funId (4009) with the book, the chapter and the record to keep progress in. */
 	public static String buildOnlineReadUrl(int funId, int bookId, long recordId, String bookName, int chapterId,
@@ -106,6 +114,7 @@ public class BookReadActivity extends BaseActivity implements ProtocolListener {
 		current = new WeakReference<BookReadActivity>(this);
 		String url = getIntent().getStringExtra("url");
 		recordId = UrlParams.getIntParam(url, "recordid");
+		bookId = UrlParams.getIntParam(url, "bookid");
 		if (url.startsWith(LOCAL)) {
 			File file = new File(UrlParams.getDecodedParam(url, "path"));
 			show(file.getName(), read(file));
@@ -119,6 +128,20 @@ public class BookReadActivity extends BaseActivity implements ProtocolListener {
 		ProtocolCallback pc = new ProtocolCallback(url);
 		pc.addListener(this);
 		ProtocolManager.getInstance().submit(pc);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		shownAt = SystemClock.elapsedRealtime();
+	}
+
+	/** Leaving the reader reports the whole minutes spent in it, which the server adds to the reader's figures. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Http.http.createApi(UserRequest.class).recordDuration(String.valueOf((SystemClock.elapsedRealtime() - shownAt) / 60000),
+				bookId, RequestImpl.buildRecordDuration()).subscribe(s -> { }, LogUtil::logError);
 	}
 
 	@Override

@@ -42,6 +42,7 @@ public class SignActivity extends GGBaseActivity {
 		topView.setBacktTitle(R.string.account_sign);
 		topView.setSearchVisibility(View.GONE);
 		topView.setSelcetorVisibility(View.GONE);
+		topView.setSignDescVisibility(View.VISIBLE);
 		monthView = (TextView) findViewById(R.id.tv_sign_month);
 		daysView = (TextView) findViewById(R.id.tv_sign_days);
 		tipsView = (TextView) findViewById(R.id.tv_sign_tips);

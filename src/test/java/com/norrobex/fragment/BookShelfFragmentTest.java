@@ -6,6 +6,7 @@ import static jb.activity.mbook.TestSupport.mainTab;
 import static jb.activity.mbook.TestSupport.nextStarted;
 import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrobex.recharge.RechargeActivity;
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import jb.activity.mbook.R;
 import jb.activity.mbook.ServerTest;
 import jb.activity.mbook.TestSupport;
 import jb.activity.mbook.ui.ListenPlayActivity;
+import jb.activity.mbook.ui.PureWeb;
 import jb.activity.mbook.ui.dialog.ShelfAddBookDialog;
 
 /**
@@ -37,11 +44,12 @@ import jb.activity.mbook.ui.dialog.ShelfAddBookDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfFragmentTest extends ServerTest {
 
-    /** The laid-out item view whose book name is name. */
+    /** The laid-out item view whose book name (or mission tile's title) is name. */
     private static View item(RecyclerView list, String name) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.bsBookName);
+            title = title != null ? title : list.getChildAt(i).findViewById(R.id.title);
             if (title != null && name.equals(title.getText().toString())) {
                 return list.getChildAt(i);
             }
@@ -57,14 +65,21 @@ public class BookShelfFragmentTest extends ServerTest {
         final RecyclerView list = fragment.getView().findViewById(R.id.rv_book_shelf);
         final TextView banner = fragment.getView().findViewById(R.id.shelf_banner_title);
 
-        // No books: only the add-book tile, which opens the add dialog; the server's banner and the
-        // mission bar show.
+        // No books: the two mission tiles and the add-book tile, which opens the add dialog; the
+        // server's banner and the mission bar show.
         waitFor(() -> "每日签到".equals(banner.getText().toString()));
+        // a tap on the banner opens its page at the server's address, which answers with the page
+        fragment.bannerView.performClick();
+        String page = nextStarted(activity, 0).getStringExtra(RechargeActivity.EXTRA_URL);
+        assertEquals(server.url() + "webApp/sign.html", page);
+        HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
+        assertTrue(get.getContentType().startsWith("text/html"));
+        assertTrue(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>每日签到</title>"));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.rlly_mission).getVisibility());
-        assertEquals(0, fragment.getBookCount());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, fragment.getBookCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         layout(list);
-        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShelfAddBookDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -91,8 +106,30 @@ public class BookShelfFragmentTest extends ServerTest {
         item(list, "星河剑主").performClick();
         activity.findViewById(R.id.batch_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
-        waitFor(() -> fragment.getBookCount() == 1);
+        waitFor(() -> fragment.getBookCount() == 3);
         assertTrue(item(list, "星河剑主（有声版）") != null);
         assertEquals(1, records.getRecords().size());
+    }
+
+    @Test
+    public void theGuideTileOpensTheGuideAndStaysGoneOnceDeleted() throws Exception {
+        BookShelfFragment fragment = mainTab(0, BookShelfFragment.class);
+        final RecyclerView list = fragment.getView().findViewById(R.id.rv_book_shelf);
+        waitFor(() -> item(list, "新手指南") != null);
+        item(list, "新手指南").performClick();
+        Intent web = nextStarted(fragment.getActivity(), 0);
+        assertEquals(PureWeb.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "webApp/guidefornu/index.html", web.getStringExtra("pure_html_url"));
+
+        item(list, "新手指南").performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+        waitFor(() -> item(list, "新手指南") == null);
+
+        // The main screen started anew keeps it off; the task centre's tile stays.
+        final RecyclerView again = mainTab(0, BookShelfFragment.class).getView().findViewById(R.id.rv_book_shelf);
+        waitFor(() -> item(again, "任务中心") != null);
+        assertNull(item(again, "新手指南"));
     }
 }

@@ -119,7 +119,8 @@ public class ProtocolPageToolTest extends ServerTest {
             }
         }
         assertTrue(texts.toString(), texts.toString().startsWith(book.name + "|作者: " + book.author + "|"));
-        assertTrue(texts.toString(), texts.toString().contains("目录 (" + book.chapters.size() + "章)|"));
+        // no 目录 link, which the client could not show
+        assertTrue(texts.toString(), !texts.toString().contains("目录"));
         // the button (drawn after the background) is half the width the page gives it, its text inside it, and
         // a tap on it runs its link
         RectF button = drawn.getLastDrawnRect().rect;

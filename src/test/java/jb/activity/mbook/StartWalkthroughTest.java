@@ -77,10 +77,10 @@ public class StartWalkthroughTest extends ServerTest {
         assertEquals(UserLabelActivity.class, screen.getClass());
         View button = screen.findViewById(R.id.bt_select);
         assertFalse(button.isSelected());
-        // the first label of the boys' section (FtypeId 1) and of the girls' section (27)
+        // 游戏竞技 of the boys' section (FtypeId 8) and 穿越时空 of the girls' section (31)
         LinearLayout sections = screen.findViewById(R.id.label_content);
-        clickLabel(sections.getChildAt(0), 0);
-        clickLabel(sections.getChildAt(1), 0);
+        clickLabel(sections.getChildAt(0), 3);
+        clickLabel(sections.getChildAt(1), 2);
         assertTrue(button.isSelected());
         idle();
         snap(screen);
@@ -91,9 +91,9 @@ public class StartWalkthroughTest extends ServerTest {
         String ggid = AppConfig.getGgid();
         StubState.User reader = server.state.byGgid(ggid);
         assertNotNull("signed in as a reader the server knows", reader);
-        assertEquals("1,27", MissionPrefs.getString(labels, "lab_" + ggid));
+        assertEquals("8,31", MissionPrefs.getString(labels, "lab_" + ggid));
         waitFor(20, () -> !reader.labels.isEmpty());
-        assertEquals(new HashSet<>(Arrays.asList("1", "27")), reader.labels);
+        assertEquals(new HashSet<>(Arrays.asList("8", "31")), reader.labels);
         assertTrue(((BookMainActivity) screen).getDrawerLayout().isShown());
         assertEquals(ggid, AppConfig.getUserId());
         // let the tab's first answers arrive

@@ -81,6 +81,10 @@ public class MissionPrefs {
         putBoolean(context, NAME, "shelfEntryRemoved_" + entry, true);
     }
 
+    public static boolean isShelfEntryRemoved(Context context, int entry) {
+        return getBoolean(context, NAME, "shelfEntryRemoved_" + entry);
+    }
+
     /** The login LoginSession.save kept for the current account, or null. */
     public static GGLoginInfo getLoginInfo(Context context) {
         String json = getString(context, AppConfig.getGgid());

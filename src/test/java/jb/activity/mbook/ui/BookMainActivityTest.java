@@ -2,6 +2,7 @@ package jb.activity.mbook.ui;
 
 import static jb.activity.mbook.TestSupport.idle;
 import static jb.activity.mbook.TestSupport.idleFor;
+import static jb.activity.mbook.TestSupport.nextStarted;
 import static jb.activity.mbook.TestSupport.started;
 import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +10,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import java.io.File;
 
 import com.norrobex.download.DownloadManager;
 import com.norrobex.download.DownloadTask;
@@ -31,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen against the stand-in server: the tab an intent asks for, Back, and the update
- * check that offers the server's newer version and downloads it.
+ * check that offers the server's newer version, downloads it and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookMainActivityTest extends ServerTest {
@@ -63,7 +68,7 @@ public class BookMainActivityTest extends ServerTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndItsOkDownloadsIt() throws Exception {
+    public void aNewerVersionIsOfferedAndItsOkDownloadsAndInstallsIt() throws Exception {
         BookMainActivity main = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         // the check starts two seconds after the main screen
         idleFor(2000);
@@ -79,5 +84,16 @@ public class BookMainActivityTest extends ServerTest {
                 && DownloadManager.getInstance().getTask(url).getState() == DownloadTask.STATE_DONE);
         assertNotNull(DownloadManager.getInstance().getTask(url).getFile());
         assertTrue(DownloadManager.getInstance().getTask(url).getFile().length() > 0);
+
+        // the finished package goes to Android's installer, which reads it through the app's FileProvider
+        Intent install = nextStarted(main, 0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = DownloadManager.getInstance().getTask(url).getFile();
+        try (Cursor c = main.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(apk.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }

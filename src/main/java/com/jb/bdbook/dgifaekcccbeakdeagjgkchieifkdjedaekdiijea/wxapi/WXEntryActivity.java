@@ -1,6 +1,7 @@
 package com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -84,13 +85,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		api.handleIntent(getIntent(), this);
 	}
 
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
 	private void sendAuthRequest() {
 		SendAuth.Req req = new SendAuth.Req();
 		req.scope = scope;
 		req.state = state;
 		api.sendReq(req);
-		// Finishes right after sending, so this instance never waits for the login result.
-		finish();
 	}
 
 	private void requestAccessToken(String code) {

@@ -219,11 +219,13 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
      * An empty kw reuses the keyword stored by the last non-empty call, and a non-empty kw
      * replaces it. isSearch true resets all paging state. Otherwise the page advances only after a
      * response has set totalCount. For example, with totalCount 25 and loadedCount 20 the page
-     * goes from 1 to 2; with loadedCount 25 it stops and marks no more.
+     * goes from 1 to 2; with loadedCount 25 it stops and marks no more. A non-empty kw is also
+     * stored among the searched words that the suggestions show.
      */
     private void search(String kw,boolean isSearch) {
         if(!TextUtils.isEmpty(kw)){
             this.keyword = kw;
+            SearchKeywordManager.getInstance().addKeyword(kw, 0);
         }else{
             kw = keyword;
         }

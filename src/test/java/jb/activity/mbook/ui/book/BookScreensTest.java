@@ -1,7 +1,9 @@
 package jb.activity.mbook.ui.book;
 
 import static jb.activity.mbook.TestSupport.click;
+import static jb.activity.mbook.TestSupport.idleFor;
 import static jb.activity.mbook.TestSupport.open;
+import static jb.activity.mbook.TestSupport.started;
 import static jb.activity.mbook.TestSupport.text;
 import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,13 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import jb.activity.mbook.R;
 import jb.activity.mbook.ServerTest;
 import jb.activity.mbook.TestSupport;
+import jb.activity.mbook.ui.user.MyReadExperienceActivity;
 import stub.server.StubData;
+import stub.server.StubState;
 
 /**
  * Book detail, chapter list and reader against the stand-in server.
@@ -60,6 +65,7 @@ public class BookScreensTest extends ServerTest {
         waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
         assertEquals(book.author, text(root, R.id.tv_book_author));
         assertTrue(text(root, R.id.tv_content).startsWith(book.intro));
+        assertTrue(text(root, R.id.tv_content).endsWith("来源：" + book.source));
         // the related books, each a RecommendBookView
         final ViewGroup related = root.findViewById(R.id.ll_recommend_list);
         waitFor(() -> related.getChildCount() > 0);
@@ -130,5 +136,24 @@ public class BookScreensTest extends ServerTest {
         waitFor(() -> second.content.equals(text(reader.getWindow().getDecorView(), R.id.tv_read_content)));
         assertEquals(second.name, text(reader.getWindow().getDecorView(), R.id.tv_read_title));
         assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void readingAChapterForAWhileRaisesTheReadingFigures() throws Exception {
+        StubState.User user = server.state.byAccount("reader01");
+        AppConfig.setGgid(user.ggid);
+        ActivityController<BookReadActivity> reader = Robolectric.buildActivity(BookReadActivity.class, started(context ->
+                BookReadActivity.start(context, BookReadActivity.buildOnlineReadUrl(4009, book.id, 0, book.name, book.chapters.get(0).id, 0, -1)))).setup();
+        final View page = reader.get().getWindow().getDecorView();
+        waitFor(() -> book.chapters.get(0).content.equals(text(page, R.id.tv_read_content)));
+        idleFor(3 * 60 * 1000);
+        reader.pause();
+        waitFor(() -> user.readBooks.contains(String.valueOf(book.id)));
+
+        // the account tab's 我的阅读 page
+        final View figures = open(MyReadExperienceActivity.class, context ->
+                context.startActivity(new Intent(context, MyReadExperienceActivity.class))).getWindow().getDecorView();
+        waitFor(() -> "今日阅读：3分钟".equals(text(figures, R.id.tv_exp_today)));
+        assertEquals("累计读书：1本", text(figures, R.id.tv_exp_books));
     }
 }

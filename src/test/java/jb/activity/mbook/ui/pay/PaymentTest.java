@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi.WXPayEntryActivity;
 import com.norrobex.AppConfig;
+import com.norrobex.consumerecord.BookConsumeRecordActivity;
 import com.norrobex.protocol.control.dataControl.DCFeeList;
 import com.norrobex.readpage.BookReadActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -89,6 +91,8 @@ public class PaymentTest extends ServerTest {
             return d != null && d.isShowing() && d.findViewById(R.id.dialog_title) != null;
         });
         assertEquals("余额不足", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
+        // a reader without coupons is offered none
+        assertEquals(View.GONE, payment.get().findViewById(R.id.layout_fee_coupons).getVisibility());
         assertEquals(0, user.balance);
         assertFalse(user.owns(book.id, paid));
         assertEquals(reader.getString(R.string.book_read_need_buy), text(reader.getWindow().getDecorView(), R.id.tv_read_content));
@@ -103,6 +107,29 @@ public class PaymentTest extends ServerTest {
         assertEquals(20 - paid.price, user.balance);
         assertTrue(user.owns(book.id, paid));
         assertTrue(payment.get().isFinishing());
+
+        // 消费记录 lists the purchase
+        ListView records = Robolectric.buildActivity(BookConsumeRecordActivity.class).setup().get().findViewById(R.id.lv_record);
+        waitFor(() -> records.getAdapter() != null);
+        assertEquals(1, records.getAdapter().getCount());
+        assertTrue(records.getAdapter().getItem(0).toString().startsWith("《" + book.name + "》" + paid.name + " 起1章：" + paid.price + "书币"));
+    }
+
+    /** The reader's own face-value coupon is offered and, taken, pays the chapter; what it leaves stays. */
+    @Test
+    public void theReadersCouponPaysTheChapter() throws Exception {
+        StubState.Coupon coupon = new StubState.Coupon("PAR", 20, 0);
+        user.coupons.add(coupon);
+        final BookReadActivity reader = openPaidChapter();
+        ViewGroup coupons = payment.get().findViewById(R.id.layout_fee_coupons);
+        assertEquals("使用代金券，余额20谷粒", text(coupons.getChildAt(0), R.id.couponsMsg));
+        coupons.getChildAt(0).performClick();
+        assertEquals("需支付: 0谷粒", text(payment.get().getWindow().getDecorView(), R.id.tv_to_pay));
+        payment.get().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> paid.content.equals(text(reader.getWindow().getDecorView(), R.id.tv_read_content)));
+        assertTrue(user.owns(book.id, paid));
+        assertEquals(0, user.balance);
+        assertEquals(20 - paid.price, coupon.balance);
     }
 
     /**

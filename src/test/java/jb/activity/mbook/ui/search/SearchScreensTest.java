@@ -1,9 +1,12 @@
 package jb.activity.mbook.ui.search;
 
 import static jb.activity.mbook.TestSupport.idle;
+import static jb.activity.mbook.TestSupport.mainTab;
 import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrobex.search.SearchBookActivity;
 import com.norrobex.search.SearchBookListActivity;
+import com.norrobex.search.SearchKeyword;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +26,7 @@ import java.util.List;
 import jb.activity.mbook.R;
 import jb.activity.mbook.ServerTest;
 import jb.activity.mbook.TestSupport;
+import jb.activity.mbook.ui.feed.BookCenterFragment;
 import jb.activity.mbook.ui.feed.FeedSearchActivity;
 import jb.activity.mbook.ui.widget.GGTopView;
 
@@ -56,6 +61,32 @@ public class SearchScreensTest extends ServerTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_search_content).getVisibility());
         TextView name = results.getChildAt(0).findViewById(R.id.tv_feed_book_name);
         assertEquals("都市最强医仙", name.getText().toString());
+    }
+
+    @Test
+    public void aSearchedWordComesBackAsASuggestionForItsFirstLetter() throws Exception {
+        BookCenterFragment center = mainTab(1, BookCenterFragment.class);
+        View mainSearch = ((GGTopView) center.getView().findViewById(R.id.topview)).getFakeSearchView();
+        mainSearch.performClick();
+        FeedSearchActivity screen = searchFrom(center.getActivity());
+        ((GGTopView) screen.findViewById(R.id.topview)).getInputView().setText("医仙");
+        screen.findViewById(R.id.search).performClick();
+        RecyclerView results = screen.findViewById(R.id.rv_search_content);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
+
+        mainSearch.performClick();
+        FeedSearchActivity again = searchFrom(center.getActivity());
+        ((GGTopView) again.findViewById(R.id.topview)).getInputView().setText("医");
+        ListView suggestions = again.findViewById(R.id.lv_key_word_panel);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.fl_key_word_panel).getVisibility());
+        assertEquals("医仙", ((SearchKeyword) suggestions.getAdapter().getItem(0)).getKeyword());
+    }
+
+    /** The search screen that the main screen's search field started, started as the program would. */
+    private static FeedSearchActivity searchFrom(Activity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedSearchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(FeedSearchActivity.class, intent).setup().get();
     }
 
     @Test

@@ -13,16 +13,29 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi.WXEntryActivity;
 import com.norrobex.AppConfig;
 import com.norrobex.account.UserManager;
+import com.norrobex.sign.SignActivity;
+import com.norrobex.sign.SignDescriptionActivity;
 import com.norrobex.user.EditUserInfoActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -42,6 +55,8 @@ import jb.activity.mbook.session.LoginSession;
 import jb.activity.mbook.ui.BookMainActivity;
 import jb.activity.mbook.ui.MessageActivity;
 import jb.activity.mbook.ui.feed.BaseRecyclerAdapter;
+import jb.activity.mbook.utils.WxConfig;
+import jb.activity.mbook.wxapi.WxUserInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubState;
 
 /**
- * The user's jobs (login, register, password reset, phone binding, QQ sign-in, the account tab
+ * The user's jobs (login, register, password reset, phone binding, QQ and WeChat sign-in, the account tab
  * and the message list) through their screens, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +223,84 @@ public class UserScreensTest extends ServerTest {
         assertEquals("qqlogin:qq-user-1", server.state.session(AppConfig.getToken()).openId);
     }
 
+    @Test
+    public void wechatSignInSignsInOnWechatsAnswerAndNotOnItsCancel() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        answerWechatSignIn(login, BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("已取消微信操作", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals("", AppConfig.getUserId());
+
+        answerWechatSignIn(login, BaseResp.ErrCode.ERR_OK);
+        waitFor(login::isFinishing);
+        StubState.User user = server.state.session(AppConfig.getToken());
+        assertEquals("weixinlogin:" + ((WxUserInfo) AppConfig.wxUserInfo).getOpenId(), user.openId);
+        assertEquals(user.ggid, AppConfig.getUserId());
+    }
+
+    @Test
+    public void signPagesRulesButtonOpensTheRulesPage() throws Exception {
+        BookAccountFragment tab = showAccountTab();
+        click(tab.getView(), R.id.rl_sign);
+        Intent toSign = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), toSign.getComponent().getClassName());
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, toSign).setup().get();
+        assertTrue(sign.findViewById(R.id.sign_desc).isShown());
+        click(sign, R.id.sign_desc);
+        Intent toRules = shadowOf(sign).getNextStartedActivity();
+        assertEquals(SignDescriptionActivity.class.getName(), toRules.getComponent().getClassName());
+        SignDescriptionActivity rules = Robolectric.buildActivity(SignDescriptionActivity.class, toRules).setup().get();
+        assertEquals(System.getProperty("mbook.server") + "webApp/signRule.html",
+                shadowOf((WebView) rules.findViewById(R.id.recharge_wv_recharge)).getLastLoadedUrl());
+    }
+
     // ---- helpers ----
+
+    /**
+     * Clicks the WeChat button and answers the sign-in request as WeChat does: with the opensdk's
+     * MMessageActV2 from WeChat's package, to the asking app's <package>.wxapi.WXEntryActivity, which
+     * the system hands to the waiting single-top entry; its result goes back to the login screen.
+     */
+    private static void answerWechatSignIn(LoginActivity login, int errCode) throws Exception {
+        click(login, R.id.btn_login_wechat);
+        Intent toEntry = shadowOf(login).getNextStartedActivityForResult().intent;
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, toEntry).setup();
+        Intent request = shadowOf(entry.get()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+
+        SendAuth.Req req = new SendAuth.Req(request.getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.transaction = req.transaction;
+        resp.state = req.state;
+        resp.code = errCode == BaseResp.ErrCode.ERR_OK ? "wx-code-1" : null;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = request.getStringExtra(ConstantsAPI.APP_PACKAGE);
+        args.content = "weixin://sendresp?appid=" + WxConfig.getAppId();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args));
+
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        ActivityInfo target = app.getPackageManager().getActivityInfo(answer.getComponent(), 0);
+        assertEquals(WXEntryActivity.class.getName(), target.targetActivity);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, target.launchMode);
+        entry.newIntent(answer);
+        waitFor(entry.get()::isFinishing);
+        shadowOf(login).receiveResult(toEntry, shadowOf(entry.get()).getResultCode(), null);
+        idle();
+    }
 
     private List<String> messageTitles() throws Exception {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
