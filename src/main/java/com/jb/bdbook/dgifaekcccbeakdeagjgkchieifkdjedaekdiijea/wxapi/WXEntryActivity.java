@@ -94,7 +94,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		SendAuth.Req req = new SendAuth.Req();
 		req.scope = scope;
 		req.state = state;
-		api.sendReq(req);
+		if (!api.sendReq(req)) {
+			finish();
+		}
 	}
 
 	private void requestAccessToken(String code) {
@@ -118,7 +120,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 					@Override
 					public void onError(Exception e) {
-						
+						e.printStackTrace();
+						finish();
 					}
 				});
 	}
@@ -149,7 +152,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 							@Override
 							public void onError(Exception e) {
-								
+								e.printStackTrace();
+								finish();
 							}
 						});
 			}
