@@ -80,12 +80,35 @@ public class BookImportView extends LinearLayout implements
 	}
 
 	/**
+	 * Counts the entries that select-all skips: types 0 and -1 and already imported paths.
+	 */
+	private int countHidden() {
+		int count = 0;
+		List items = adapter.getItems();
+		for (int i = 0; i < items.size(); i++) {
+			ImportItem item = (ImportItem) items.get(i);
+			if (item.getType() == 0 || item.getType() == -1) {
+				count++;
+				continue;
+			}
+			for (Iterator it = adapter.getImportedRecords().iterator(); it.hasNext();) {
+				if (((BookRecord) it.next()).path.equals(item.getPath())) {
+					count++;
+					break;
+				}
+			}
+		}
+		return count;
+	}
+
+	/**
 	 * Keeps the selection in step with the select-all box. Does nothing while a full scan runs.
 	 */
 	protected final void syncSelection() {
 		if (!isFullScanning) {
 			boolean found = false;
 			List items = adapter.getItems();
+			hiddenCount = countHidden();
 			if (!selectAllMode) {
 				// Leaving select-all clears only a complete selection. When one item is unticked
 				// and the box unchecks itself, the remaining items stay selected.
@@ -211,6 +234,11 @@ public class BookImportView extends LinearLayout implements
 		// Any earlier scan is aborted so only the new task delivers results.
 		if (scanTask != null)
 			scanTask.abort();
+		if (directoryScanTask != null) {
+			directoryScanTask.abort();
+			directoryScanTask = null;
+			isScanningDir = false;
+		}
 		scanTask = new ScanTask(this, currentPath, filterExts, sizeLimit);
 		scanTask.execute(new String[] { currentPath });
 		scanDialog.show();
@@ -231,6 +259,7 @@ public class BookImportView extends LinearLayout implements
 		// activity's checkbox listener.
 		if (!isFullScanning) {
 			int selectedCount = adapter.getSelectedPositions().size();
+			hiddenCount = countHidden();
 
 			if (selectedCount == adapter.getItems().size() - hiddenCount) {
 				checkAllTopView.getCheckBox().setChecked(true);
