@@ -610,6 +610,11 @@ public class BookShelfFragment extends BaseFragmentActivity<Object> implements V
                         }
                         adapter.setBooks(list);
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) throws Exception {
+                        LogUtil.debug("loadBooks: could not read shelf books " + t);
+                    }
                 });
     }
 
