@@ -28,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import jb.activity.mbook.R;
@@ -93,6 +94,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
     private String firstUrl;
     private LoadingHelper loadingHelper;
     private LayoutInflater inflater;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ListenDetailView(BaseActivity activity, int bookId, ListenIntroView introView) {
         super(activity);
@@ -327,7 +329,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
      * Errors are only logged, and the recommend area keeps whatever rows it already had.
      */
     private void loadRecommendBooks(int bookId) {
-        Http.http.createApi(UserRequest.class)
+        disposables.add(Http.http.createApi(UserRequest.class)
                 .getRelativeBookList(bookId, 1, 10, RequestImpl.buildRelativeListen())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<GGSimpleBookInfo>>() {
@@ -340,7 +342,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
                     public void accept(Throwable throwable) throws Exception {
                         LogUtil.error(throwable);
                     }
-                });
+                }));
     }
 
     /**
@@ -349,7 +351,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
      * on a cache hit.
      */
     private void loadBookInfo(int bookId) {
-        Http.http.createApi(UserRequest.class).getBookInfo(bookId, RequestImpl.buildBookInfo())
+        disposables.add(Http.http.createApi(UserRequest.class).getBookInfo(bookId, RequestImpl.buildBookInfo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GGFullBookInfo>() {
                     @Override
@@ -378,7 +380,7 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
                         ToastUtils.show(activity, throwable.getMessage());
 
                     }
-                });
+                }));
     }
 
 
@@ -428,4 +430,12 @@ public class ListenDetailView extends FrameLayout implements View.OnClickListene
 
 
     public void setBookSize(int l) {    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (activity.isFinishing() || activity.isChangingConfigurations()) {
+            disposables.clear();
+        }
+    }
 }
