@@ -237,6 +237,7 @@ public class ListenDirView extends FrameLayout {
                         }
 
                         currentDirs = dirs;
+                        filterDialog = null;
                         adapter.replaceItems(dirs);
                         tvTotal.setText("共" + listenDir.total + "集");
 
@@ -253,7 +254,7 @@ public class ListenDirView extends FrameLayout {
     }
 
     private void showFilterDialog() {
-        // Filter items are built once, from the contents of dirs at the first open.
+        // Filter items are built from the contents of dirs at the first open after each load.
         if (filterDialog == null) {
             buildFilterItems();
             filterDialog = new ListenDirFilterDialog(activity, filterItems);
