@@ -176,7 +176,7 @@ public class ListenIntroductionActivity extends BaseActivity {
     @Override
     public String getStatisticsInfo() {
         if (introView == null) {
-            StatisticsUtil.buildDefaultInfo(-1);
+            return StatisticsUtil.buildDefaultInfo(-1);
         }
         int bookid = introView.bookId;
         int shelfstatus = introView.shelfStatus;
