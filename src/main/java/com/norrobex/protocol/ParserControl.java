@@ -118,7 +118,7 @@ public class ParserControl
 		case SMS_CODE_CHECK://短信上传验证码
 		case CHECK_QQ_LOGIN://QQ登录/注册
 		case BIND_QQ://QQ绑定到手机号
-			loginParser(preData, parserObserver);
+			loginParser(preData, parserObserver, type);
 			break;
 			
 		case BOOK_UPDATE_PARSER:
@@ -731,11 +731,15 @@ public class ParserControl
 	
 	private static void loginParser(ProtocolResponse preData, ProtocolCallback parserObserver) throws JSONException
 	{
+		loginParser(preData, parserObserver, getParseType(parserObserver.getFunId()));
+	}
+	
+	private static void loginParser(ProtocolResponse preData, ProtocolCallback parserObserver, ProtocolParserType type) throws JSONException
+	{
 		if (parserObserver.isRecycle()) {
 			return;
 		}
 		JSONObject jobj = ParserUtil.steamToJsonObject(preData.getStream());
-		ProtocolParserType type = getParseType(parserObserver.getFunId());
 		parserObserver.dispatchData(new LoginInfo(jobj, type), preData.getTag());
 	}
 	
@@ -868,8 +872,9 @@ public class ParserControl
 					value = temp;
 				}
 			}
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return value;
 	}
@@ -902,6 +907,11 @@ public class ParserControl
 				String content = new String(decodeContent);
 			} else if (isOC(controlsType)) {
 				controldata = CFactory.factory(controlsType, dis);
+			} else {
+				if (controlsLength > 0) {
+					readBytes(dis, controlsLength);
+				}
+				continue;
 			}
 			LogUtil.log("controlsType:"+controlsType);
 			LogUtil.log("controlsLength:"+controlsLength);
