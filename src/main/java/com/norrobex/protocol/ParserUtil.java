@@ -20,7 +20,7 @@ public class ParserUtil {
 			String str = sb.toString();
 			// Mapping the chars back through ISO-8859-1 restores the exact bytes read, so the
 			// decode sees the original byte sequence.
-			String  tempstr = new String(str.getBytes("ISO-8859-1"),"UTF_8");
+			String  tempstr = new String(str.getBytes("ISO-8859-1"),"UTF-8");
 			JSONObject value = new JSONObject(tempstr);
 			return value;
 		} catch (IOException e) {
