@@ -327,6 +327,7 @@ public class ProtocolLayout {
 			}
 		} 
 		align(inputBox);
+		startX=paddingVertical;
 		contentHeight = startY + maxControlHeightInOneLine;
 	}
 	/**
@@ -435,7 +436,7 @@ public class ProtocolLayout {
 			}
 			k+=len;
 		}
-		if(a[1]==0){
+		if(j==0){
 			a[1]=strLen;
 			a[2] = k;
 		}
@@ -456,6 +457,11 @@ public class ProtocolLayout {
 					infos.add(a);
 				}
 			}
+		}
+		if(j >= infos.size()) {
+			a = new int[3];
+			a[0] = strLen-1;
+			infos.add(a);
 		}
 		// 最后行的起位处理
 		if(1 < infos.size()) {
