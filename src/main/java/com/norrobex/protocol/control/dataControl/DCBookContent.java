@@ -57,6 +57,10 @@ public class DCBookContent implements IControl {
             newest = DCBase.getInt("newest", jsonObj);
             content = DCBase.getString("content", jsonObj);
             isHtml = DCBase.getInt("ishtml", jsonObj);
+            allTotalChapter = DCBase.getInt("allTotalChapter", jsonObj);
+            freeChapter = DCBase.getInt("freeChapter", jsonObj);
+            isDownContent = DCBase.getInt("isDownContent", jsonObj);
+            videourl = DCBase.getString("videourl", jsonObj);
         } catch (JSONException e) {
             throw new JSONException("!!!!!DCBookContent解释JSON数据异常!!!!!");
         }
