@@ -6,6 +6,8 @@ import com.norrobex.protocol.control.dataControl.DCBase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  *
  * <dd>说明：应用推荐信息实体类
@@ -42,7 +44,8 @@ public class ApplicationRecommendInfo implements DataInfo {
     		time = DCBase.getString("time", jsonObject);
     		size = DCBase.getString("size", jsonObject);
     		href = DCBase.getString("href", jsonObject);
-    		if(!href.trim().startsWith("http://"))
+    		String lowerHref = href.trim().toLowerCase(Locale.US);
+    		if(!lowerHref.startsWith("http://") && !lowerHref.startsWith("https://"))
     			href = "http://"+href;
     		cover = DCBase.getBCImage(jsonObject);
     		info = DCBase.getString("info", jsonObject);
