@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -53,6 +54,7 @@ public class BookRecomSearchItem extends FrameLayout implements View.OnClickList
     private TextView  tagView6 ;
     private String  keyword ;
     private Resources contextResources; 
+    private Drawable itemBackground;
     
 	public BookRecomSearchItem(Context context,AttributeSet attrs){	
 		super(context,attrs);
@@ -63,6 +65,7 @@ public class BookRecomSearchItem extends FrameLayout implements View.OnClickList
 		authorView = (TextView)findViewById(R.id.search_item_author);
 		searchCountView = (TextView)findViewById(R.id.search_item_searchcount);
 		itemLayout = (LinearLayout)findViewById(R.id.search_item);
+		itemBackground = itemLayout.getBackground();
 		specialIcon = (ImageView)findViewById(R.id.book_recom_special);
 		freeIcon = (ImageView)findViewById(R.id.book_recom_free);
 		htmlIcon=(ImageView)findViewById(R.id.book_recom_html);
@@ -125,6 +128,14 @@ public class BookRecomSearchItem extends FrameLayout implements View.OnClickList
 			String[] bookLabels = recInfo.getLabels();
 			// At most six labels are shown, and any beyond the sixth are dropped.
 			if(bookLabels!=null&&bookLabels.length>0){//只有在至少有一个标签的情况下才添加标签
+				itemLayout.setBackgroundDrawable(itemBackground);
+				labelLayout.setVisibility(View.VISIBLE);
+				tagView1.setVisibility(View.GONE);
+				tagView2.setVisibility(View.GONE);
+				tagView3.setVisibility(View.GONE);
+				tagView4.setVisibility(View.GONE);
+				tagView5.setVisibility(View.GONE);
+				tagView6.setVisibility(View.GONE);
 				for(int i=0 ; i<bookLabels.length ;i++){
 					if(i==0){
 						bindLabel(tagView1 , bookLabels[i]);
@@ -204,7 +215,7 @@ public class BookRecomSearchItem extends FrameLayout implements View.OnClickList
 	@Override
 	public final void onImageLoaded(Bitmap cover,String url) {
 		// A null bitmap from a failed load leaves the default cover in place.
-		if(cover!=null)
+		if(cover!=null && url!=null && url.equals(coverView.getTag()))
 			BitmapUtils.setBitmap(coverView,cover);
 	}
 
