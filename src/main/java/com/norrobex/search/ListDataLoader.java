@@ -33,6 +33,8 @@ public class ListDataLoader implements RequestClickListener, NetFailShowView.OnT
 	private int type;
 	/** Last page asked for; 0 before the first. */
 	private int page;
+	/** Bumped when loading starts again from the first page. */
+	private int generation;
 	private LoadingView loadingView;
 	private ListViewBottom bottomView;
 	private NetFailShowView netView;
@@ -68,6 +70,7 @@ public class ListDataLoader implements RequestClickListener, NetFailShowView.OnT
 	 */
 	public void startLoad() {
 		page = 0;
+		generation++;
 		adapter.clear();
 		listView.setVisibility(View.VISIBLE);
 		loadingView.setVisibility(View.VISIBLE);
@@ -79,12 +82,16 @@ public class ListDataLoader implements RequestClickListener, NetFailShowView.OnT
 
 	private void loadPage() {
 		final int pn = page + 1;
+		final int gen = generation;
 		ResultCleaner.getInstance().add(Http.http.createApi(UserRequest.class)
 				.search(keyword, pn, type, PAGE_SIZE, RequestImpl.buildSearch())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<SearchListBean>() {
 					@Override
 					public void accept(SearchListBean result) throws Exception {
+						if (gen != generation) {
+							return;
+						}
 						page = pn;
 						loadingView.setVisibility(View.GONE);
 						adapter.addItems(result.getList());
@@ -103,6 +110,9 @@ public class ListDataLoader implements RequestClickListener, NetFailShowView.OnT
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						LogUtil.error(throwable);
+						if (gen != generation) {
+							return;
+						}
 						loadingView.setVisibility(View.GONE);
 						if (adapter.getCount() == 0) {
 							listView.setVisibility(View.GONE);
