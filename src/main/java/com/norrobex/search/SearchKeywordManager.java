@@ -43,7 +43,7 @@ public class SearchKeywordManager {
 	 * An empty keyword is not stored.
 	 */
 	public synchronized void addKeyword(String keyword, int type) {
-		if (TextUtils.isEmpty(keyword)) {
+		if (keyword == null || TextUtils.isEmpty(keyword.trim())) {
 			return;
 		}
 		keyword = keyword.trim();
