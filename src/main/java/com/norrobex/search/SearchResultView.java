@@ -20,7 +20,7 @@ import jb.activity.mbook.R;
 public final class SearchResultView extends FrameLayout {
 	
 	static ListViewBottom footerView;
-	private static SearchResultheader headerView;
+	private SearchResultheader headerView;
 	private SearchResultAdapter adapter;
 	private SearchResultPresenter presenter = null;
 	private ListViewExt listView;
