@@ -34,13 +34,13 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Every key is offered to the settings view first, not only back, so handleBack decides which
-	 * keys it takes.
+	 * Only the back key is offered to the settings view first; other keys keep their normal
+	 * action.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// the settings view may consume the key first (e.g. to close an open panel)
-		if (this.settingView.handleBack())
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.settingView.handleBack())
 			return true;
 		else
 			return super.onKeyDown(keyCode, event);
