@@ -349,6 +349,8 @@ public class StartPagerView extends FrameLayout {
 				result = new String(buffer, "UTF-8");
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				open.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
