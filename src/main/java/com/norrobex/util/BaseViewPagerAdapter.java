@@ -14,6 +14,13 @@ import java.util.List;
 public class BaseViewPagerAdapter extends PagerAdapter {
 	private List<View> pageViews;
 
+	public BaseViewPagerAdapter() {
+	}
+
+	public BaseViewPagerAdapter(List<View> pageViews) {
+		this.pageViews = pageViews;
+	}
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(pageViews.get(position));
