@@ -59,6 +59,9 @@ public class InfoView extends ViewGroup implements
 	 */
 	public final void setState(LoadState state) {
 		this.state = state;
+		if (state != LoadState.GONE && this.getVisibility() == GONE) {
+			this.setVisibility(VISIBLE);
+		}
 		this.requestLayout();
 	}
 	
