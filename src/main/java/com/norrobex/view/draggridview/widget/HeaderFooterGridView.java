@@ -181,6 +181,11 @@ public class HeaderFooterGridView extends EdgeGridView {
   }
 
   @Override
+  public Object getItemAtPosition(int position) {
+    return headerFooterAdapter != null && position >= 0 ? headerFooterAdapter.getItem(position) : null;
+  }
+
+  @Override
   protected void layoutChildren() {
     // Header and footer widths are fixed before super lays out children. Views without params all
     // share the one fixedLayoutParams instance.
