@@ -163,7 +163,7 @@ public class SuperGridView extends HeaderFooterGridView {
 		super.onMeasure(i, j);
 		// Drag bounds are refreshed after every measure. getLeft and getTop are relative to the
 		// parent.
-		dragController.setBounds(getWidth(), getHeight(), getLeft(),
+		dragController.setBounds(getMeasuredWidth(), getMeasuredHeight(), getLeft(),
 				getTop());
 	}
 
