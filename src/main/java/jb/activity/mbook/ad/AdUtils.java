@@ -86,7 +86,7 @@ public class AdUtils {
      */
     private static ApiReBean initApiReBean(ApiContentBean apiContentBean){
         ApiReBean reBean = new ApiReBean();
-        if (apiContentBean.getStatus().equals("failure")){
+        if (apiContentBean == null || apiContentBean.getStatus().equals("failure")){
             reBean.type="failure";
             return reBean;
         }
