@@ -403,6 +403,9 @@ public class GDTAdUtil implements View.OnClickListener {
      */
     public void doCloseBanner() {
         if (bv != null) {
+            if (bv.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bv.getParent()).removeView(bv);
+            }
             bv.destroy();
             bv = null;
         }
