@@ -392,6 +392,11 @@ public class GGFullBookInfo {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (bookId ^ (bookId >>> 32));
+    }
+
     public String getAnchor_name() {
         return anchor_name;
     }
