@@ -63,6 +63,7 @@ public class RankingFragment extends Fragment implements HorizonScrollLayout.OnS
 
 		// tabInfos, tabTexts, the pager screens and pageControllers all share one index. Screen i
 		// shows tab i and is loaded by controller i.
+		pageControllers.clear();
 		tabInfos = StartGetData.getRankTabs();
 		List<String> tabTexts = new ArrayList<String>();
 		for(int i = 0; i<tabInfos.size(); i++){
