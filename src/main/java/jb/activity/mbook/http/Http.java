@@ -20,7 +20,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class Http {
 
-    public static Http http;
+    public static volatile Http http;
     public static String baseUrl = "http://api.reader.example/";
     public static String token = "";
     private Retrofit mRetrofit;
