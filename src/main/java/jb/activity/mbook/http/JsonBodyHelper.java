@@ -10,12 +10,12 @@ public class JsonBodyHelper {
     public static RequestBody parse(Object param){
         Gson gson = new Gson();
         return RequestBody.create(
-                MediaType.parse("Content-Type, application/json"), gson.toJson(param));
+                MediaType.parse("application/json; charset=utf-8"), gson.toJson(param));
     }
     public static RequestBody parse(Object param,String parEle){
         Gson gson = new Gson();
         String json = gson.toJson(param).replaceAll(parEle, "");
         return RequestBody.create(
-                MediaType.parse("Content-Type, application/json"), json);
+                MediaType.parse("application/json; charset=utf-8"), json);
     }
 }
