@@ -66,6 +66,9 @@ public class LoggingInterceptor implements Interceptor{
                 }
             }
         // 请求失败或响应为空时按网络异常处理
+        if (response != null) {
+            response.close();
+        }
         checkJsonState(null);
         return response;
 
@@ -90,7 +93,7 @@ public class LoggingInterceptor implements Interceptor{
             JSONObject json = new JSONObject(resp);
             if (!json.optBoolean("success", false)) {
                 // 请求错误 抛出服务器返回的错误信息
-                String message = json.getString("content");
+                String message = json.optString("content", "");
                 if (!TextUtils.isEmpty(message)) {
                     throw new RuntimeException(message);
                 }
