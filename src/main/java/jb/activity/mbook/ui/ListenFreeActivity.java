@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class ListenFreeActivity extends GGBaseActivity {
 
     LinearLayoutManager layoutManager;
     FeedAdapter feedAdapter;
+    private final CompositeDisposable feedDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -50,6 +52,12 @@ public class ListenFreeActivity extends GGBaseActivity {
     public void onResume() {
         super.onResume();
         loadFeed();
+    }
+
+    @Override
+    public void onPause() {
+        feedDisposables.clear();
+        super.onPause();
     }
 
     protected String getPageTitle() {
@@ -73,7 +81,7 @@ public class ListenFreeActivity extends GGBaseActivity {
                 feedAdapter.replaceItems(feedList);
             }
         }
-        Http
+        feedDisposables.add(Http
                 .http
                 .createApi(UserRequest.class)
                 .loadHomeFeed(getFeedBlockId(), 1, AppConfig.getChannel(), RequestImpl.buildFeed())
@@ -111,7 +119,7 @@ public class ListenFreeActivity extends GGBaseActivity {
                         LogUtil.error(throwable);
                         ToastUtils.show(ListenFreeActivity.this, "推荐失败，请稍后重试");
                     }
-                });
+                }));
     }
 
     private void markWeeklyUpdate(List<FeedDataBean> feedList){
