@@ -146,7 +146,8 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * 1 makes syncPlayback load the chapter in pid. 0 leaves the service's current playback alone.
-     * Only initView clears it, and onChapterSelected sets it back to 1.
+     * initView and onNewIntent clear it when no pid is given; onNewIntent with a pid and
+     * onChapterSelected set it to 1.
      */
     private int needsReload = 1;
     private ListenService listenService;
@@ -290,7 +291,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
         // The token removed from the base parameters is replaced by a hash of book id, account id,
         // account key and a salt.
         map.put("token", HashUtil.hash(bookId + AppConfig.getAccountId() + AppConfig.getAccountKey() + "<TOKEN_SALT>"));
-        dirRepository.getDirList(bookId, 1, 1500, map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+        disposables.add(dirRepository.getDirList(bookId, 1, 1500, map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<ListenDir>() {
                               @Override
                               public void accept(ListenDir dir) throws Exception {
@@ -320,11 +321,11 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtil.debug(throwable.getMessage());
                             }
-                        });
+                        }));
     }
 
     private void loadRelativeBooks(int id) {
-        Http.http.createApi(UserRequest.class).getRelativeListenList(id, 1, 10, RequestImpl.buildRelativeListen())
+        disposables.add(Http.http.createApi(UserRequest.class).getRelativeListenList(id, 1, 10, RequestImpl.buildRelativeListen())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<GGSimpleBookInfo>>() {
             @Override
             public void accept(List<GGSimpleBookInfo> list) throws Exception {
@@ -335,7 +336,7 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
             public void accept(Throwable throwable) throws Exception {
                 LogUtil.error(throwable);
             }
-        });
+        }));
     }
 
     @Override
@@ -346,8 +347,14 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
         bookId = getIntent().getIntExtra("bookId", 0);
         pid = getIntent().getIntExtra("pid", 0);
         // If the service is not connected yet, the bind leads to syncPlayback in
-        // onServiceConnected. Unlike initView, a missing pid stays 0 here, and needsReload keeps
-        // its earlier value.
+        // onServiceConnected. As in initView, a missing pid falls back to the saved current pid
+        // and clears needsReload; a given pid sets it.
+        if (pid == 0) {
+            pid = BookTypeHolder.Defaults.getCurrentPid();
+            needsReload = 0;
+        } else {
+            needsReload = 1;
+        }
         if (listenService == null) {
             bindListenService();
         } else {
@@ -497,12 +504,11 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
     }
 
     private void updatePlaybackState(PlaybackStateCompat state) {
-        // Any exception is swallowed so a controller callback cannot crash the page, e.g. when no
-        // current directory entry exists yet.
+        // Any exception is swallowed so a controller callback cannot crash the page.
         try {
             // The controller callback can arrive when views are not bound, so the title is set
-            // only if the view exists.
-            if (tvChapterName != null)
+            // only if the view and a current directory entry exist.
+            if (tvChapterName != null && NorroBexApplication.getCurrentDir() != null)
                 tvChapterName.setText(NorroBexApplication.getCurrentDir().pname);
             else
                 LogUtil.debug("why........");
@@ -571,11 +577,15 @@ public class ListenPlayActivity extends GGBaseActivity implements DirectoryDialo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The service player is released, then subscriptions are disposed, then the service is
-        // unbound.
-        listenService.release();
+        // If the service connected, its player is released, then subscriptions are disposed,
+        // then the service is unbound.
+        if (listenService != null) {
+            listenService.release();
+        }
         disposables.dispose();
-        unbindService(serviceConnection);
+        if (listenService != null) {
+            unbindService(serviceConnection);
+        }
     }
 
     @OnClick({R.id.iv_play_detail, R.id.button_speed, R.id.button_previous,
