@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -45,6 +46,7 @@ public class MessageActivity extends GGBaseActivity {
     @BindView(R.id.notRecordView)
     NotRecordView notRecordView;
     private UserRequest userRequest;
+    private Disposable msgDisposable;
 
     @Override
     public void initView() {
@@ -64,7 +66,7 @@ public class MessageActivity extends GGBaseActivity {
     }
 
     private void loadMessages() {
-        userRequest
+        msgDisposable = userRequest
                 .loadMsgList(RequestImpl.buildMsgInfo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<MsgCommentBean>>() {
@@ -124,6 +126,14 @@ public class MessageActivity extends GGBaseActivity {
     protected void restoreStatusBar() {
         super.restoreStatusBar();
         StatusBarUtil.applyMask(this, maskView, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (msgDisposable != null) {
+            msgDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private MessageAdapter adapter;
