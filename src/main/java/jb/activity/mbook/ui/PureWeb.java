@@ -100,9 +100,9 @@ public class PureWeb extends GGBaseActivity implements NetFailShowView.OnTryAgai
 
     private void configureWebSettings() {
         final WebSettings settings = webView.getSettings();
-        // 不限制https
+        // 仅允许被动混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Hide browser's special access interface
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -139,7 +139,7 @@ public class PureWeb extends GGBaseActivity implements NetFailShowView.OnTryAgai
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
             } else {
-                if (View.INVISIBLE == progressBar.getVisibility()) {
+                if (View.VISIBLE != progressBar.getVisibility()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(newProgress);
@@ -208,7 +208,7 @@ public class PureWeb extends GGBaseActivity implements NetFailShowView.OnTryAgai
             PureWeb.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    topView.getLeftTextView().setTextColor(Color.parseColor(titleViewColor));
+                    topView.getChildAt(0).setBackgroundColor(Color.parseColor(titleViewColor));
                 }
             });
             
