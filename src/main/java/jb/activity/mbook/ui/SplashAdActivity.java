@@ -75,7 +75,6 @@ public class SplashAdActivity extends GGBaseActivity implements AdCallback {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        resumed = false;
     }
 
     private void startMainActivity() {
