@@ -49,6 +49,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import jb.activity.mbook.R;
 import jb.activity.mbook.bean.book.GGFullBookInfo;
@@ -147,6 +148,7 @@ public class BookDetailActivity extends GGBaseActivity {
     private GGFullBookInfo bookInfo;
     private LoadingHelper loadingHelper;
     private GGUserInfo userInfo;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static void open(Context context, int bookId) {
         Intent intent = new Intent(context, BookDetailActivity.class);
         intent.putExtra("bookid", bookId);
@@ -281,7 +283,9 @@ public class BookDetailActivity extends GGBaseActivity {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        LogUtil.debug(e.getMessage());
+                        if (e != null) {
+                            LogUtil.debug(e.getMessage());
+                        }
                     }
                 });
 
@@ -578,7 +582,7 @@ public class BookDetailActivity extends GGBaseActivity {
     }
 
     private void loadRelativeBooks(int bookId) {
-        Http.http.createApi(UserRequest.class)
+        disposables.add(Http.http.createApi(UserRequest.class)
                 .getRelativeBookList(bookId, 1, 10, RequestImpl.buildRelativeBook())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<GGSimpleBookInfo>>() {
@@ -593,11 +597,11 @@ public class BookDetailActivity extends GGBaseActivity {
                         // showed before.
                         LogUtil.error(e);
                     }
-                });
+                }));
     }
 
     private void loadBookInfo(int bookid) {
-        Http.http.createApi(UserRequest.class)
+        disposables.add(Http.http.createApi(UserRequest.class)
                 .getBookInfo(bookid, RequestImpl.buildBookInfo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GGFullBookInfo>() {
@@ -619,6 +623,12 @@ public class BookDetailActivity extends GGBaseActivity {
                         loadingHelper.dismiss();
                         ToastUtils.show(BookDetailActivity.this, e.getMessage());
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
