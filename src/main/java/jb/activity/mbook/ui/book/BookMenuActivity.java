@@ -153,7 +153,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
         String hashKey = bookId + AppConfig.getUserId() + AppConfig.getDeviceId() + "3gbook";
         param.put("token", HashUtil.hash(hashKey));
         // Results are delivered on the main thread because handleDirList touches views. Failures
-        // are only logged.
+        // are logged and dismiss the loading indicator.
         dirApi.getDirList(String.valueOf(bookId), "1", -1, param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -175,6 +175,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
 
                     public void handleError(Throwable throwable) throws Exception {
                         LogUtil.debug(throwable.getMessage());
+                        loadingHelper.dismiss();
                     }
                 });
     }
@@ -236,6 +237,11 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
 
         if (startId >= endId) {
             return;
+        }
+        if (isReversed) {
+            int reversedStart = chapterPosition(endId) + 1;
+            endId = chapterPosition(startId) + 1;
+            startId = reversedStart;
         }
         // A start of 0 or below is always sent as 1.
         if (startId <= 0) {
@@ -487,23 +493,24 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
         for (int i = 0; i < changeCount; i++) {
             // New placeholders get 1-based ids following the current size. Example: growing 5 to 8
             // adds ids 6, 7 and 8, each unloaded with feeType 1. Shrinking removes rows from the
-            // tail.
+            // highest ids.
             if (diffCount > 0) {
                 ChapterItem item = new ChapterItem();
                 item.id = originCount + i + 1;
                 item.name = null;
                 item.loaded = false;
                 item.feeType = 1;
-                pageItemList.add(item);
+                pageItemList.add(isReversed ? 0 : pageItemList.size(), item);
             } else {
-                pageItemList.remove(pageItemList.size() - 1);
+                pageItemList.remove(isReversed ? 0 : pageItemList.size() - 1);
             }
         }
         chapterAdapter.notifyDataSetChanged();
     }
 
     /**
-     * start is a 1-based chapter number mapped to position start - 1. Example: start=13 and
+     * start is a 1-based chapter number mapped to index start - 1, counted from the end of the
+     * list while the order is reversed. Example: start=13 and
      * count=12 fill positions 12..23. Names past the list or past the row count are dropped. A
      * null list changes nothing.
      */
@@ -513,7 +520,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
             for (int i = 0; i < count; i++) {
                 if (i < chapterNames.size() && (pageStartChapterId + i < chapterAdapter.getCount())) {
                     String name = chapterNames.get(i);
-                    ChapterItem chapterInfo = chapterAdapter.getChapter(pageStartChapterId + i);
+                    ChapterItem chapterInfo = chapterAdapter.getChapter(chapterPosition(pageStartChapterId + i));
                     chapterInfo.name = name;
                     chapterInfo.loaded = true;
                 }
@@ -530,7 +537,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
         for (int i = 0; i < count; i++) {
             int chapterId = start + i - 1;
             if (chapterId < chapterAdapter.getCount() && i < feeTypes.size()) {
-                chapterAdapter.getChapter(chapterId).feeType = feeTypes.get(i).intValue();
+                chapterAdapter.getChapter(chapterPosition(chapterId)).feeType = feeTypes.get(i).intValue();
             }
         }
         chapterAdapter.notifyDataSetChanged();
@@ -543,7 +550,7 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
     public void markChaptersError(int start, int count) {
         int loadedCount = chapterAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            ChapterItem chapter = chapterAdapter.getChapter(i + start - 1);
+            ChapterItem chapter = chapterAdapter.getChapter(chapterPosition(i + start - 1));
             if (null == chapter || chapter.loaded) {
                 continue;
             }
@@ -551,6 +558,10 @@ public class BookMenuActivity extends GGBaseActivity implements View.OnClickList
             chapter.loaded = false;
         }
         chapterAdapter.notifyDataSetChanged();
+    }
+
+    private int chapterPosition(int index) {
+        return isReversed ? chapterAdapter.getCount() - 1 - index : index;
     }
 
     @Override
