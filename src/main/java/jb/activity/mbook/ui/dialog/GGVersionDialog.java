@@ -44,8 +44,28 @@ public class GGVersionDialog extends DialogFragment {
 
 	UpdateBean updateInfo;
 
+	private Bundle savedInfo;
+
 	public void setUpdateInfo(UpdateBean updateInfo) {
 		this.updateInfo = updateInfo;
+	}
+
+	private Bundle getInfo() {
+		if (updateInfo == null) {
+			return savedInfo;
+		}
+		Bundle info = new Bundle();
+		info.putString("updatetype", updateInfo.getUpdatetype());
+		info.putString("versionname", updateInfo.getVersionname());
+		info.putString("introduction", updateInfo.getIntroduction());
+		info.putString("url", updateInfo.getUrl());
+		return info;
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBundle("update_info", getInfo());
 	}
 
 	@NonNull
@@ -68,19 +88,23 @@ public class GGVersionDialog extends DialogFragment {
 		ButterKnife.bind(this,dialog);
 
 		dialog.setCanceledOnTouchOutside(false);
-		if (updateInfo != null) {
+		if (updateInfo == null && savedInstanceState != null) {
+			savedInfo = savedInstanceState.getBundle("update_info");
+		}
+		Bundle info = getInfo();
+		if (info != null) {
 			// Update type "2" makes the dialog non-cancelable. Back and outside taps are ignored
 			// and the cancel button is hidden, so OK is the only way out.
-			if("2".equals(updateInfo.getUpdatetype())){
+			if("2".equals(info.getString("updatetype"))){
 				dialog.setCancelable(false);
 				setCancelable(false);
 				update_tv_cancel.setVisibility(View.GONE);
 			}
 
 			update_tv_title.setText("检查更新");
-			update_tv_header.setText( updateInfo.getVersionname()+ "版本更新内容");
+			update_tv_header.setText( info.getString("versionname")+ "版本更新内容");
 
-			String content = updateInfo.getIntroduction().replace("<BR>", "\n");
+			String content = info.getString("introduction").replace("<BR>", "\n");
 			update_tv_container.setText(content);
 		}
 		return dialog;
@@ -91,13 +115,14 @@ public class GGVersionDialog extends DialogFragment {
 		// OK with no update info or an empty URL does nothing and keeps the dialog open. Any other
 		// click dismisses, after the broadcast when OK was pressed.
 		if (view.getId() == R.id.update_tv_ok) {
-			if (updateInfo == null || TextUtils.isEmpty(updateInfo.getUrl())) {
+			Bundle info = getInfo();
+			if (info == null || TextUtils.isEmpty(info.getString("url"))) {
 				return;
 			}
 
 			Intent intent = new Intent();
 			intent.setAction("action_slidemeu_update_app");
-			intent.putExtra("update_url", updateInfo.getUrl());
+			intent.putExtra("update_url", info.getString("url"));
 			getActivity().sendBroadcast(intent);
 		}
 		dismiss();
