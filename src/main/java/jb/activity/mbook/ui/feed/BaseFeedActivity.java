@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class BaseFeedActivity extends GGBaseActivity {
     List<FeedDataBean> feedList = new ArrayList<>();
     LinearLayoutManager layoutManager;
     FeedAdapter adapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -93,6 +95,12 @@ public class BaseFeedActivity extends GGBaseActivity {
         loadFeed();
     }
 
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     //获取feeds
     public void loadFeed() {
         //1.从缓存获取
@@ -109,7 +117,7 @@ public class BaseFeedActivity extends GGBaseActivity {
         /**
          * 2.请求网络
          */
-        Http.http.createApi(UserRequest.class).loadHomeFeed(getCategory(), 1, ClientInfo.getChannelId(), RequestImpl.buildFeed())
+        mDisposables.add(Http.http.createApi(UserRequest.class).loadHomeFeed(getCategory(), 1, ClientInfo.getChannelId(), RequestImpl.buildFeed())
                 .doOnNext(new Consumer<List<FeedDataBean>>() {
                     @Override
                     public void accept(List<FeedDataBean> feedDataBeans) throws Exception {
@@ -162,7 +170,7 @@ public class BaseFeedActivity extends GGBaseActivity {
                         // on screen.
                         ToastUtils.showToast(BaseFeedActivity.this, "推荐失败，请稍后重试");
                     }
-                });
+                }));
     }
 
     protected void initTopView() {
