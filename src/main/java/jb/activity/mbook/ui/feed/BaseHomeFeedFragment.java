@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -84,6 +85,7 @@ public class BaseHomeFeedFragment extends BaseFragmentActivity implements View.O
 	 */
 	boolean loaded;
 	private String  feedCacheKey ;
+	private Disposable feedDisposable;
 	protected int getCategory(){
 		return 1;
 	}
@@ -119,16 +121,14 @@ public class BaseHomeFeedFragment extends BaseFragmentActivity implements View.O
 		if (loaded&&!ggidChanged) {
 			return;
 		}
-		// Only a forced refresh records the new ggid. Otherwise ggId keeps the value from
-		// initViews, and later resumes keep comparing against it.
-		if (forceRefresh) {
-			ggId = AppConfig.getGgid();
-		}
 		LogUtil.debug("new getCategory = >" +getCategory());
 		/**
 		 * 2.请求网络
 		 */
-		Http.http.createApi(UserRequest.class).loadHomeFeed(getCategory(), 1, ClientInfo.getChannelId(), RequestImpl.buildFeed())
+		if (feedDisposable != null) {
+			feedDisposable.dispose();
+		}
+		feedDisposable = Http.http.createApi(UserRequest.class).loadHomeFeed(getCategory(), 1, ClientInfo.getChannelId(), RequestImpl.buildFeed())
 				.doOnNext(new Consumer<List<FeedDataBean>>() {
 
 							@Override
@@ -171,9 +171,10 @@ public class BaseHomeFeedFragment extends BaseFragmentActivity implements View.O
 								   adapter.setRecycledPoolSizes(rListView);
 								   adapter.replaceItems(feedDataBeans);
 								   rListView.setAdapter(adapter);
-								   // Failures leave loaded false, so the next resume retries the
-								   // request.
+								   // Failures leave loaded false and ggId unchanged, so the next
+								   // resume retries the request.
 								   loaded = true;
+								   ggId = newGgid;
 
 							   }
 						   },
@@ -236,6 +237,14 @@ public class BaseHomeFeedFragment extends BaseFragmentActivity implements View.O
 			// Text holders are stopped whenever the screen is paused.
 			adapter.stopTextHolders();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (feedDisposable != null) {
+			feedDisposable.dispose();
+		}
+		super.onDestroy();
 	}
 
 	private void setupLeftButton() {
