@@ -30,6 +30,7 @@ import com.norrobex.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class BookCenterFragment extends BaseFragmentActivity implements View.OnC
     private float tabWidth;
     private int cursorWidth;//底部滚动条宽度
     private int dayOfWeek;
+    private Disposable activityDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -314,7 +316,7 @@ public class BookCenterFragment extends BaseFragmentActivity implements View.OnC
     private void loadActivities() {
         // Sends "1" or "2" depending on AppConfig.PLATFORM_FLAG.
         int platForm = AppConfig.PLATFORM_FLAG ? 1 : 2;
-        Http.http.createApi(UserRequest.class).getActivity("" + platForm, RequestImpl.buildGetActivity())
+        activityDisposable = Http.http.createApi(UserRequest.class).getActivity("" + platForm, RequestImpl.buildGetActivity())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ActivityItem>>() {
             @Override
             public void accept(List<ActivityItem> acts) throws Exception {
@@ -477,6 +479,15 @@ public class BookCenterFragment extends BaseFragmentActivity implements View.OnC
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activityDisposable != null) {
+            activityDisposable.dispose();
+            activityDisposable = null;
+        }
+        super.onDestroy();
     }
 
 }
