@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class BoyAndGirlFragment extends BaseFragmentActivity implements View.OnC
   LinearLayoutManager layoutManager;
   FeedAdapter adapter;
   int type;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public void onClick(View v) {
@@ -101,12 +103,14 @@ public class BoyAndGirlFragment extends BaseFragmentActivity implements View.OnC
         }
       }
     }
-    Http.http.createApi(UserRequest.class).loadHomeFeed(type, 1, AppInfo.getChannelId(),
+    disposables.add(Http.http.createApi(UserRequest.class).loadHomeFeed(type, 1, AppInfo.getChannelId(),
             RequestImpl.buildFeed()).doOnNext(new Consumer<List<FeedDataBean>>() {
       @Override
       public void accept(List<FeedDataBean> feedList) throws Exception {
-        // Every response is cached, including an empty list. A later cache read then shows nothing
-        // because size 0 is skipped.
+        // Only a non-empty response is cached, so an earlier good feed is kept.
+        if (null == feedList || feedList.isEmpty()) {
+          return;
+        }
         String feedJson = new Gson().toJson(feedList);
         LogUtil.log("feed cache=>"+feedJson);
         CacheManager.getInstance(hostActivity).put("gg_feed_base" + type, feedJson, false);
@@ -125,7 +129,13 @@ public class BoyAndGirlFragment extends BaseFragmentActivity implements View.OnC
         LogUtil.logError(throwable);
         ToastUtils.showToast(hostActivity, "推荐失败，请稍后重试");
       }
-    });
+    }));
+  }
+
+  @Override
+  public void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
   }
 
 }
