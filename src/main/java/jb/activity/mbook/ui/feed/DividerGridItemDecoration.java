@@ -1,5 +1,6 @@
 package jb.activity.mbook.ui.feed;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -24,6 +25,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Horizontal lines are painted first and vertical lines second, so where they cross the
         // vertical line is drawn on top.
+        initDivider(parent);
+        spanCount = getSpanCount2(parent);
         drawVertical(c, parent);
         drawHorizontal(c, parent);
     }
@@ -41,6 +44,14 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
+    }
+
+    private void initDivider(RecyclerView parent) {
+        if (divider == null) {
+            final TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
     }
 
     public void drawVertical(Canvas c, RecyclerView parent) {
@@ -96,6 +107,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + divider.getIntrinsicWidth();
                 //其它列
+                divider.setBounds(left, top, right, bottom);
+                divider.draw(c);
             }
         }
     }
@@ -160,6 +173,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
+        initDivider(parent);
         int spanCount = getSpanCount2(parent);
         int childCount = parent.getAdapter().getItemCount();
         // The last row is checked before the last column, so an item that is both gets only the
