@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -77,6 +78,8 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
     private int page = 1;
 
     UserRequest userRequest;
+
+    private Disposable searchDisposable;
 
     @Override
     protected int getCategory() {
@@ -253,7 +256,7 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
             page = 1;
         }
         // The response is observed on the main thread because both callbacks touch views.
-        userRequest.search(kw, page, RequestImpl.buildSearch())
+        searchDisposable = userRequest.search(kw, page, RequestImpl.buildSearch())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchDataBean>() {
                     @Override
@@ -306,6 +309,14 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
 
 
 
+
+    @Override
+    public void onDestroy() {
+        if(searchDisposable != null){
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Handles the views that initTopView registered: back, search, clear icon and the suggestion
