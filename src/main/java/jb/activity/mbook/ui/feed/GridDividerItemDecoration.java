@@ -62,6 +62,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
      * computeColumnWidth().
      */
     private int computeItemSize(View view) {
+        context = view.getContext();
         int itemWidth = view.getLayoutParams().width;
         int itemHeight = view.getLayoutParams().height;
         int widthPixels;
