@@ -66,6 +66,7 @@ public class HolderFeedList3HList extends BaseFeedHolder<FeedDataBean> {
 		List<GGFullBookInfo> bookDataList = data.getBookData();
 
 		if(bookDataList == null || bookDataList.size() == 0){
+			ll_book_content.removeAllViews();
 			return;
 		}
 
