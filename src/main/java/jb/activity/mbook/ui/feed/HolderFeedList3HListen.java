@@ -69,11 +69,14 @@ public class HolderFeedList3HListen extends BaseFeedHolder<FeedDataBean> {
 		if (!TextUtils.isEmpty(data.getSubName())) {
 			tv_feed_item3h_sub_title.setVisibility(View.VISIBLE);
 			tv_feed_item3h_sub_title.setText(data.getSubName());
+		} else {
+			tv_feed_item3h_sub_title.setVisibility(View.GONE);
 		}
 
 		List<GGFullBookInfo> bookDataList = data.getBookData();
 
 		if(bookDataList == null || bookDataList.size() == 0){
+			ll_book_content.removeAllViews();
 			return;
 		}
 
