@@ -60,9 +60,9 @@ public class HolderFeedList4HListen extends BaseFeedHolder<FeedDataBean> {
         super.bindData(data);
         tv_feed_item3h_title.setText(data.getName());
         List<GGFullBookInfo> list = data.getBookData();
-        // A null or empty list returns before anything is cleared, so rows built by an earlier
-        // bind stay on screen.
+        // A null or empty list clears rows built by an earlier bind and returns.
         if (list == null || list.size() == 0) {
+            ll_book_content.removeAllViews();
             return;
         }
         // The holder is reused, so rows from an earlier bind are still attached. An unchanged list
