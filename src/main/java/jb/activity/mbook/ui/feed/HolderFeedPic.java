@@ -42,6 +42,7 @@ public class HolderFeedPic extends BaseFeedHolder<FeedDataBean> {
      */
     @OnClick
     public void onViewClick(View v) {
+        if (details == null || details.size() == 0) return;
         FeedDataBean.DetailDataBean data = details.get(0);
         if (data == null) return;
         FeedDataBean.RedirectDataBean redirectData = data.getRedirectData();
