@@ -60,6 +60,7 @@ public class HolderFeedTabFix extends BaseFeedHolder<FeedDataBean> {
     @OnClick
     public void onViewClick(View v) {
         FeedDataBean.DetailDataBean data = null;
+        if (details == null) return;
         switch (v.getId()) {
             case R.id.iv_tab_fix_2_left:
                 if (details.size() > 0)
