@@ -82,6 +82,7 @@ public class HolderFeedTagsR extends BaseFeedHolder<FeedDataBean> {
     @OnClick
     public void onViewClick(View v) {
         FeedDataBean.DetailDataBean data = null;
+        if (details == null || details.isEmpty()) return;
         switch (v.getId()) {
             case R.id.tv_feed_label2:
                 data = details.get(1);
