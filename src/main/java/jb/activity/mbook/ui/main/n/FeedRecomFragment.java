@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
 
@@ -50,6 +51,7 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
     RelativeLayout bgLayout;
 
     private CompositeDisposable disposable;
+    private Disposable activityDisposable;
     private int weekDay;
 
     /**
@@ -109,6 +111,13 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (activityDisposable != null)
+            activityDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         setupLeftButton();
@@ -120,7 +129,7 @@ public class FeedRecomFragment extends BaseHomeFeedFragment {
      */
     private void setupLeftButton() {
         int gender = AppConfig.isMale ? 1 : 2;
-        Http.http.createApi(UserRequest.class)
+        activityDisposable = Http.http.createApi(UserRequest.class)
                 .getActivity(gender + "", RequestImpl.buildGetActivity())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ActivityItem>>() {
