@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import io.reactivex.disposables.Disposable;
 
 import com.norrobex.util.ToastUtils;
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public class FeedSortFragment extends BaseFragmentActivity implements View.OnCli
     FeedSortDataBean sortData;
     LayoutInflater inflater;
     boolean dataLoaded;
+    Disposable sortDisposable;
 
     /**
      * Runs on every resume. The network is hit again only until one load succeeds.
@@ -50,6 +52,15 @@ public class FeedSortFragment extends BaseFragmentActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         loadSortData();
+    }
+
+    @Override
+    public void onPause() {
+        if (sortDisposable != null) {
+            sortDisposable.dispose();
+            sortDisposable = null;
+        }
+        super.onPause();
     }
 
     /**
@@ -83,8 +94,10 @@ public class FeedSortFragment extends BaseFragmentActivity implements View.OnCli
         // dataLoaded is set only on success, so a failed request is retried on the next resume.
         if (dataLoaded)
             return;
+        if (sortDisposable != null && !sortDisposable.isDisposed())
+            return;
 
-        Http.http.createApi(UserRequest.class)
+        sortDisposable = Http.http.createApi(UserRequest.class)
                 .loadHomeSort(RequestImpl.buildSort())
                 .doOnNext(new io.reactivex.functions.Consumer<FeedSortDataBean>() {
                     @Override
