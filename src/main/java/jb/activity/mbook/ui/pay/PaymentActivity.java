@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import com.gau.go.account.util.HashUtil;
@@ -102,6 +103,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     private boolean canSubmit = true;
     private FeeInfo currentFee = null;
     private DirListApi payService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private static WeakReference<Context> instanceRef;
 
@@ -127,6 +129,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (buyReceiver != null)
             unregisterReceiver(buyReceiver);
 
@@ -497,7 +500,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             loadFailed = false;
             updatePayState(canSubmit, feeInfo);
 
-            payService.getFeeList(AppConfig.getUserId(), feeList.getBookId(), feeList.getP(), feeInfo.getBuycount(),
+            disposables.add(payService.getFeeList(AppConfig.getUserId(), feeList.getBookId(), feeList.getP(), feeInfo.getBuycount(),
                     RequestImpl.buildBase())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -532,7 +535,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                             loadFailed = true;
                             updatePayState(false, currentFee);
                         }
-                    });
+                    }));
         } else {
             canSubmit = true;
             updateCouponAvailability(feeInfo);
@@ -637,6 +640,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             if (bt == null) {
+                try {
+                    dismissDialog(69911);
+                } catch (Exception ex) {
+                }
                 return;
             }
 
@@ -660,7 +667,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            try {
+                                dismissDialog(69911);
+                                Toast.makeText(PaymentActivity.this, R.string.net_error_tip, Toast.LENGTH_SHORT).show();
+                            } catch (Exception ex) {
+                            }
                         }
                     });
         }
@@ -674,10 +685,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             JSONObject jsonObject = new JSONObject(json);
             boolean success = jsonObject.optBoolean("success");
             if (!success) {
+                showToast(jsonObject.optString("content"));
+                dismissDialog(69911);
                 return;
             }
             jsonObject = jsonObject.getJSONObject("content");
             if (20007 != jsonObject.optInt("type")) {
+                dismissDialog(69911);
                 return;
             }
             DCBookContent dcBookContent = new DCBookContent(jsonObject);
@@ -690,6 +704,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                dismissDialog(69911);
+            } catch (Exception ex) {
+            }
         }
     }
 
