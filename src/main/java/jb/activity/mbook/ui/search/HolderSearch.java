@@ -90,7 +90,7 @@ public class HolderSearch extends BaseFeedHolder<SearchDataBean.SearchData> {
             tvFeedBookSpeak.setVisibility(View.GONE);
             ivListenFlag.setVisibility(View.GONE);
             ivListenFlag1.setVisibility(View.GONE);
-            tv_feed_book_wordcount.setVisibility(View.VISIBLE);
+            tv_feed_book_wordcount.setVisibility(PhoneUtils.isNotEmpty(searchData.getWordsum()) ? View.VISIBLE : View.GONE);
             tv_feed_book_tag.setVisibility(View.GONE);
         }
         Glide.with(activity).load(searchData.getImage()).placeholder(R.drawable.ic_bookcover_default_skin_02).into(iv_feed_book_cover);
