@@ -503,7 +503,7 @@ public class BookShelfRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 emitter.onComplete();
             }
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
