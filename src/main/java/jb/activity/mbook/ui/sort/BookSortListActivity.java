@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -70,6 +71,7 @@ public class BookSortListActivity extends GGBaseActivity implements HorizonScrol
     private List<FeedSortDataBean.StypeBean> visibleStypes = new ArrayList<>();
     private SortGridAdapter sortAdapter;
     private BookSortListChildFragment currentFragment;
+    private Disposable sortDisposable;
 
     /**
      * Empty f or s and an attr below 0 are left out of the intent, so the receiver falls back to
@@ -236,7 +238,7 @@ public class BookSortListActivity extends GGBaseActivity implements HorizonScrol
         if (ftypeId == null) return;
         // Results are handled on the main thread because the callback changes views and the
         // adapter.
-        userRequest.getSortBean(ftypeId, RequestImpl.buildGetSort())
+        sortDisposable = userRequest.getSortBean(ftypeId, RequestImpl.buildGetSort())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FeedSortDataBean.SortListBean>() {
                     @Override
@@ -312,5 +314,13 @@ public class BookSortListActivity extends GGBaseActivity implements HorizonScrol
     @Override
     public int getLayoutId() {
         return R.layout.mvp_layout_sort_list;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sortDisposable != null) {
+            sortDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
