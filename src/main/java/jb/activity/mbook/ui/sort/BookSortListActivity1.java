@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -74,6 +75,7 @@ public class BookSortListActivity1 extends GGBaseActivity implements HorizonScro
     private SortGridAdapter sortAdapter;
     private BookSortListChildFragment currentFragment;
     private int topOffset;
+    private Disposable sortDisposable;
 
     @Override
     public void initView() {
@@ -184,7 +186,7 @@ public class BookSortListActivity1 extends GGBaseActivity implements HorizonScro
 
     private void loadSortData() {
         if (ftypeId == null) return;
-        userRequest.getSortBean(ftypeId, RequestImpl.buildGetSort())
+        sortDisposable = userRequest.getSortBean(ftypeId, RequestImpl.buildGetSort())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FeedSortDataBean.SortListBean>() {
                     @Override
@@ -276,6 +278,14 @@ public class BookSortListActivity1 extends GGBaseActivity implements HorizonScro
                 llTopView.addView(navigationView);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sortDisposable != null) {
+            sortDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
