@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -45,6 +46,7 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
     boolean hasMore = true;
     SortAdapter adapter;
     UserRequest userRequest;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.rv_book_list)
     XRecyclerView rv_book_list;
@@ -67,13 +69,13 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
     }
 
     /**
-     * The page is advanced before the request and is not rolled back on error. The next load after
-     * a failure asks for the following page.
+     * The page is advanced before the request and rolled back on error. The next load after a
+     * failure asks for the same page again.
      */
     public void loadData() {
         this.page++;
         this.params.put("pn", this.page);
-        this.userRequest.loadSortList(RequestImpl.buildSortList(params))
+        disposables.add(this.userRequest.loadSortList(RequestImpl.buildSortList(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<List<GGSimpleBookSortInfo>>) list -> {
                     rv_book_list.refreshComplete();
@@ -99,11 +101,18 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
                         adapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
-                    // On error the loading indicator is closed and a toast is shown. hasMore and
-                    // page keep their current values.
+                    // On error the loading indicator is closed and a toast is shown. hasMore keeps
+                    // its current value and page steps back to the last loaded page.
+                    this.page--;
                     rv_book_list.refreshComplete();
                     ToastUtils.show(this.hostActivity, "没搜索到相关书籍");
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -111,6 +120,7 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
      * here.
      */
     public void resetAndLoad(String ftype_id, String stype_id, String order, int attribution) {
+        disposables.clear();
         this.page = 0;
         this.params.clear();
         this.params.put("is_vip", 1);
