@@ -46,8 +46,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int count = getItemCount();
         int span = getSpanCount();
         for (int i = 0; i < count; i++) {
-            // measureItem always fetches the view for position 0, so each row or column adds the
-            // first item's size.
+            // measureItem fetches the view for position i, so each row or column adds the size of
+            // its own first item.
             measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measureCache);
             if (getOrientation() == RecyclerView.HORIZONTAL) {
@@ -63,11 +63,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                 if (i % span == 0) {
                     measuredHeight = measuredHeight + measureCache[1];
                 }
-                if (i == 0) {
-                    measuredWidth = measureCache[0];
+                if (i < span) {
+                    measuredWidth = measuredWidth + measureCache[0];
                 }
             }
         }
+        measuredHeight = measuredHeight + getPaddingBottom() + getPaddingTop();
 
         // An EXACTLY spec overrides the computed size.
         if (widthMode == View.MeasureSpec.EXACTLY) {
@@ -87,7 +88,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         // Out-of-range positions leave the cache holding its previous values.
         if (position >= getItemCount()) return;
         try {
-            View itemView = recycler.getViewForPosition(0);
+            View itemView = recycler.getViewForPosition(position);
             if (itemView != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
@@ -96,10 +97,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                         getPaddingTop() + getPaddingBottom(), p.height);
                 itemView.measure(childWidthSpec, childHeightSpec);
                 measuredDimension[0] = itemView.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                // Height also includes the manager's top and bottom padding, once per measured
-                // row.
-                measuredDimension[1] = itemView.getMeasuredHeight() + p.bottomMargin + p.topMargin
-                        + getPaddingBottom() + getPaddingTop();
+                // The manager's top and bottom padding is added once in onMeasure.
+                measuredDimension[1] = itemView.getMeasuredHeight() + p.bottomMargin + p.topMargin;
                 // Handed back to the recycler so the real layout pass can reuse it.
                 recycler.recycleView(itemView);
             }
