@@ -73,7 +73,7 @@ public class HolderSort extends BaseFeedHolder<GGSimpleBookSortInfo> {
             tvFeedBookSpeak.setVisibility(View.GONE);
             ivListenFlag.setVisibility(View.GONE);
             ivListenFlag1.setVisibility(View.GONE);
-            tv_feed_book_wordcount.setVisibility(View.VISIBLE);
+            tv_feed_book_wordcount.setVisibility(info.getWordsum() > 0 ? View.VISIBLE : View.GONE);
             tv_feed_book_tag.setVisibility(View.GONE);
         }
 
