@@ -180,8 +180,9 @@ public class SortResultActivity extends GGBaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // pageNum is not rolled back here, so the next load-more asks for the
-                        // following page number.
+                        // pageNum is rolled back here, so the next load-more asks for the
+                        // same page number again.
+                        pageNum--;
                         LogUtil.error(throwable);
                         hideLoading();
                         rv_book_list.loadMoreComplete();
