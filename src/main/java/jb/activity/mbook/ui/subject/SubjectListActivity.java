@@ -142,6 +142,7 @@ public class SubjectListActivity extends GGBaseActivity {
                     // onLoadMore again.
                     hideLoading();
                     rv_book_list.loadMoreComplete();
+                    pageNum--;
                     ToastUtils.show(SubjectListActivity.this, "没找到相关内容");
                 }
             });
