@@ -286,6 +286,9 @@ public class BindPhoneActivity extends GGBaseActivity {
         // Each tick lowers countdownSeconds by one and shows it, so 60 becomes 59 on the first
         // tick. Once it reaches 0, the next tick re-enables the button and disposes the
         // subscription.
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         countdownSeconds = 60;
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
