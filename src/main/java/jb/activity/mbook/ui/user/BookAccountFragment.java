@@ -119,6 +119,8 @@ public class BookAccountFragment extends BaseFragmentActivity<AccountContract.Pr
 
     private AdWallManager adWallManager;
 
+    private final io.reactivex.disposables.CompositeDisposable autoEventDisposables = new io.reactivex.disposables.CompositeDisposable();
+
     @Override
     protected void initViews() {
         helper = new LoadingHelper(hostActivity);
@@ -252,10 +254,11 @@ public class BookAccountFragment extends BaseFragmentActivity<AccountContract.Pr
         if (data != null) {
             data.detach();
         }
+        autoEventDisposables.dispose();
     }
 
     private void subscribeAutoEvents() {
-        new io.reactivex.disposables.CompositeDisposable().add(AdWallManager.getInstance().toObservable().onBackpressureBuffer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
+        autoEventDisposables.add(AdWallManager.getInstance().toObservable().onBackpressureBuffer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 LogUtil.debug("accept...change");
@@ -398,7 +401,9 @@ public class BookAccountFragment extends BaseFragmentActivity<AccountContract.Pr
                     // Clears the new-message flag and records the time under "NewMsgNotify" before
                     // the message screen opens.
                     MissionPrefs.putLong(hostActivity, "NewMsgNotify", System.currentTimeMillis());
-                    userInfo.setHasNewMsgNotify(false);
+                    if (userInfo != null) {
+                        userInfo.setHasNewMsgNotify(false);
+                    }
                 }
                 intent.setClass(hostActivity, MessageActivity.class);
                 hostActivity.startActivity(intent);
