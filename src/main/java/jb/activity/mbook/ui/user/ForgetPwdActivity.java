@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends GGBaseActivity {
 
         Map<String, Object> remark = RequestImpl.buildSmsCode();
 
-        userRequest.getSmsCode(phone, String.valueOf(1), remark)
+        compositeDisposable.add(userRequest.getSmsCode(phone, String.valueOf(1), remark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends GGBaseActivity {
                         ToastUtils.showToast(ForgetPwdActivity.this, throwable.getMessage());
                         hideLoading();
                     }
-                });
+                }));
     }
 
     public void dialServicePhone() {
