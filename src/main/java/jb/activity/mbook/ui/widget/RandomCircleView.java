@@ -35,6 +35,7 @@ import jb.activity.mbook.utils.log.LogUtil;
 public class RandomCircleView extends View {
     private List<Integer> colors = new ArrayList<>();
     private List<Bubble> bubbles = new ArrayList<>();
+    private List<Bubble> nextBubbles = new ArrayList<>();
 
     private List<Zone> zones = new ArrayList<>();
     private List<Bubble> placedPoints = new ArrayList<>();
@@ -83,7 +84,10 @@ public class RandomCircleView extends View {
         this.sourceData=detailDataBeanList;
         // Items are removed from dataCopy as they are placed, so repeated layouts page through the
         // data.
-        dataCopy.addAll(this.sourceData);
+        synchronized (dataCopy) {
+            dataCopy.clear();
+            dataCopy.addAll(this.sourceData);
+        }
         layoutBubbles();
     }
     public void layoutBubbles(){
@@ -91,20 +95,25 @@ public class RandomCircleView extends View {
         if (this.sourceData==null||sourceData.size()==0){
             return;
         }
-        if (this.dataCopy==null||dataCopy.size()==0){
-            this.dataCopy.addAll(this.sourceData);
-        }else {
-            // Refills when fewer than 9 items remain and the source can supply 9, so the next
-            // layout can still show a full set.
-            if (this.dataCopy.size()<9&&this.sourceData.size()>=9){
+        synchronized (dataCopy) {
+            if (this.dataCopy==null||dataCopy.size()==0){
                 this.dataCopy.addAll(this.sourceData);
+            }else {
+                // Refills when fewer than 9 items remain and the source can supply 9, so the next
+                // layout can still show a full set.
+                if (this.dataCopy.size()<9&&this.sourceData.size()>=9){
+                    this.dataCopy.addAll(this.sourceData);
+                }
             }
         }
         Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
                 try{
-                    bubbles.clear();
+                    synchronized (dataCopy) {
+                    nextBubbles = new ArrayList<>();
+                    placedPoints.clear();
+                    colors.clear();
                     // Each bubble takes its color out of this list, so no color repeats within one
                     // layout. There are at most 9 bubbles per layout, so the 9 added here cannot
                     // run out.
@@ -233,14 +242,15 @@ public class RandomCircleView extends View {
                         if (radius<(bubbleMinRadius+bubbleMaxRadius)/2){
                             nBubble.textSize=11;
                         }
-                        bubbles.add(nBubble);
+                        nextBubbles.add(nBubble);
                         iterator.remove();
-                        if (bubbles.size()==9){
+                        if (nextBubbles.size()==9){
                             break;
                         }
                     }
-                    // The consumer ignores this value and only starts the grow animation.
-                    e.onNext("");
+                    // The consumer takes these bubbles and starts the grow animation.
+                    e.onNext(nextBubbles);
+                    }
                 }catch (Exception exception){
                     e.onError(exception);
                 }
@@ -253,6 +263,7 @@ public class RandomCircleView extends View {
         .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
+                bubbles = (List<Bubble>) s;
                 LogUtil.debug("mCoordinates");
                 LogUtil.debug(zones);
                 startAnimation();
@@ -309,9 +320,9 @@ public class RandomCircleView extends View {
         p.x=x;
         p.y=y;
         placedPoints.add(p);
-        if (bubbles != null &&  bubbles.size() > 0) {
-            for (int i = 0; i < bubbles.size(); i++) {
-                Bubble c = bubbles.get(i);
+        if (nextBubbles != null &&  nextBubbles.size() > 0) {
+            for (int i = 0; i < nextBubbles.size(); i++) {
+                Bubble c = nextBubbles.get(i);
                 // Rejects a point lying within 10px of any bubble on either axis, to avoid aligned
                 // rows and columns.
                 if (Math.abs(c.x - x) < 10||Math.abs(c.y-y)<10){
