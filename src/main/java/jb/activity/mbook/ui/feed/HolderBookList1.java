@@ -56,8 +56,9 @@ public class HolderBookList1 extends BaseFeedHolder<FeedDataBean> {
         tv_feed_item_title.setText(feedDataBean.getName());
 
         final List<GGFullBookInfo> bookDatas = feedDataBean.getBookData();
-        // The title is still updated, but any rows already added stay as they were.
+        // The title is still updated, and rows from an earlier bind are cleared.
         if(bookDatas == null || bookDatas.size() == 0){
+            ll_feed_item_booklist1_content.removeAllViews();
             return;
         }
         // Rows are rebuilt only when the book list differs, so rebinding the same list keeps the

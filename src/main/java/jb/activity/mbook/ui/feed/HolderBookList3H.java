@@ -63,8 +63,9 @@ public class HolderBookList3H extends BaseFeedHolder<FeedDataBean> {
 		tv_feed_item3h_title.setText(data.getName());
 		List<GGFullBookInfo> bookDataList = data.getBookData();
 
-		// With no books the old pages stay as they were; only the title is updated.
+		// With no books the old pages are cleared; only the title is updated.
 		if(bookDataList == null || bookDataList.size() == 0){
+			ll_book_h_content.removeAllViews();
 			return;
 		}
 

@@ -56,10 +56,11 @@ public class HolderListenBookList1 extends BaseFeedHolder<FeedDataBean> {
     @Override
     public void setData(FeedDataBean bean) {
         super.setData(bean);
-        // The title is set even when the book list is empty, and the old rows then stay.
+        // The title is set even when the book list is empty, and the old rows are cleared.
         tv_feed_item_title.setText(bean.getName());
         List<GGFullBookInfo> result = bean.getBookData();
         if (result == null || result.size() == 0) {
+            ll_feed_item_booklist1_content.removeAllViews();
             return;
         }
         // Rows are rebuilt only when the list differs; an identical list keeps the existing views.

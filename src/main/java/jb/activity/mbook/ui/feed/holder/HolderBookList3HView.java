@@ -67,10 +67,12 @@ public class HolderBookList3HView implements View.OnClickListener {
 
     public void bindBooks(String title, List<SimpleBookInfo1> books) {
         tv_feed_item3h_title.setText(title);
-        // The title is set even for a null or empty list. In that case the rows already shown stay
-        // in place.
-        if (books == null || books.size() == 0)
+        // The title is set even for a null or empty list. In that case the rows already shown are
+        // cleared.
+        if (books == null || books.size() == 0) {
+            ll_book_content.removeAllViews();
             return;
+        }
         // Rows are rebuilt only when the new list differs. An identical list keeps the existing
         // rows, so the images are not reloaded.
         if (ll_book_content.getChildCount() > 0) {
