@@ -91,6 +91,10 @@ public class ListenFreeActivity extends GGBaseActivity {
                         cacheFeed(feedDataBeans);
                     }
                     private void cacheFeed(List<FeedDataBean> feedDataBeans) throws Exception {
+                        // Only a non-empty response is cached, so an earlier good feed is kept.
+                        if (feedDataBeans == null || feedDataBeans.isEmpty()) {
+                            return;
+                        }
                         String cache = new Gson().toJson(feedDataBeans);
                         LogUtil.debug("feed cache=>" + cache);
                         CacheManager.getInstance(ListenFreeActivity.this).putString("gg_feed_lisen" + getFeedBlockId(), cache, false);

@@ -122,8 +122,10 @@ public class BaseFeedActivity extends GGBaseActivity {
                     @Override
                     public void accept(List<FeedDataBean> feedDataBeans) throws Exception {
                         // Runs before observeOn, so the response is cached ahead of the UI update.
-                        // An empty list is written too, and the cache read above then skips it.
-                        saveFeed(feedDataBeans);
+                        // Only a non-empty response is cached, so an earlier good feed is kept.
+                        if (feedDataBeans != null && !feedDataBeans.isEmpty()) {
+                            saveFeed(feedDataBeans);
+                        }
                     }
 
                     /**
