@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -96,6 +97,7 @@ public class ListenDirView extends FrameLayout {
 
     private DirListApi listenDirService;
     private String bookName;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ListenDirView(BaseActivity activity, int bookid, ListenIntroView listenIntroView) {
         super(activity);
@@ -213,7 +215,7 @@ public class ListenDirView extends FrameLayout {
         String tokenMD5 = HashUtil.hash(bookId + UserConfig.getUid() + UserConfig.getToken() + "3gbook");
         params.put("token", tokenMD5);
         // The whole list is requested at once, as page 1 with page size 1500.
-        this.listenDirService.getDirList(bookId, 1, 1500, params)
+        disposables.add(this.listenDirService.getDirList(bookId, 1, 1500, params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ListenDir>() {
                     @Override
@@ -250,7 +252,7 @@ public class ListenDirView extends FrameLayout {
                         // updated.
                         LogUtil.log(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     private void showFilterDialog() {
@@ -353,6 +355,14 @@ public class ListenDirView extends FrameLayout {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (activity.isFinishing() || activity.isChangingConfigurations()) {
+            disposables.clear();
         }
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class BoutiqueFragment extends BaseFragmentActivity implements
      */
     boolean loaded;
     private String cacheKey;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onClick(View v) {
@@ -110,7 +112,7 @@ public class BoutiqueFragment extends BaseFragmentActivity implements
         }
 
         LogUtil.log("new getCategory = >" + getCategory());
-        Http.http.createApi(UserRequest.class).loadHomeFeed(getCategory(),
+        disposables.add(Http.http.createApi(UserRequest.class).loadHomeFeed(getCategory(),
                 1, AppInfo.getChannelId(),
                 RequestImpl.buildFeed()).doOnNext(new Consumer<List<FeedDataBean>>() {
             @Override
@@ -144,7 +146,13 @@ public class BoutiqueFragment extends BaseFragmentActivity implements
                 // On failure the items already shown stay in place.
                 ToastUtils.showToast(hostActivity, "推荐失败，请稍后重试");
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
