@@ -252,6 +252,16 @@ public class CustomScanFileView extends LinearLayout
 		folderAdapter.getItems().clear();
 		folderAdapter.getSelectedPositions().clear();
 		folderAdapter.getItems().addAll(arraylist);
+		// Already imported books are the items that select-all skips.
+		hiddenCount = 0;
+		for (int i = 0; i < arraylist.size(); i++) {
+			for (Iterator iterator = folderAdapter.getImportedBooks().iterator(); iterator.hasNext();) {
+				if (((BookRecord) iterator.next()).path.equals(((ImportItem) arraylist.get(i)).getPath())) {
+					hiddenCount++;
+					break;
+				}
+			}
+		}
 		folderAdapter.notifyDataSetChanged();
 		folderList.setSelection(0);
 		if (progressBar.getVisibility() == 0) {
