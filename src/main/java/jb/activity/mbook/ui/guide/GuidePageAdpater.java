@@ -12,6 +12,13 @@ public class GuidePageAdpater extends PagerAdapter {
 
     private List<View> pages;
 
+    public GuidePageAdpater() {
+    }
+
+    public GuidePageAdpater(List<View> pages) {
+        this.pages = pages;
+    }
+
     @Override
     public void destroyItem( ViewGroup container, int position, Object object) {
         container.removeView(pages.get(position));
