@@ -255,6 +255,10 @@ public class FeedSearchActivity extends BaseFeedActivity implements GGTopView.Se
         }else{
             page = 1;
         }
+        // A new search drops the reply still awaited for the previous words.
+        if(isSearch && searchDisposable != null){
+            searchDisposable.dispose();
+        }
         // The response is observed on the main thread because both callbacks touch views.
         searchDisposable = userRequest.search(kw, page, RequestImpl.buildSearch())
                 .observeOn(AndroidSchedulers.mainThread())
