@@ -289,8 +289,7 @@ public class HeaderFooterGridView extends EdgeGridView {
     if(headerFooterAdapter != null && headerFooterAdapter.getNumColumns() != columnCount) {
       headerFooterAdapter.setNumColumns(columnCount);
     }
-    // getWidth() returns the size from the last layout, so this is 0 before the first layout.
-    fixedLayoutParams.width = getWidth() - getPaddingLeft() - getPaddingRight();
+    fixedLayoutParams.width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
   }
 
   public final boolean removeFooterViewLayout(View view) {
