@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.norrobex.protocol.control.IControlWithPic;
 import com.norrobex.protocol.control.dataControl.DCBase;
-import com.norrobex.util.i;
+import com.norrobex.util.ImageUrlPicker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -218,7 +218,7 @@ public class BCImage implements IControlWithPic, IBCInterface{
 	 * The HD URL is passed before the original one.
 	 */
 	public String getOptimaSrc(Context context) {
-		String url = i.a(context, src_HD, src);
+		String url = ImageUrlPicker.pick(context, src_HD, src);
 		return url;
 	}
 	@Override
