@@ -371,7 +371,7 @@ public class BookShelfFragment extends BaseFragmentActivity<Object> implements V
             ((BookMainActivity) hostActivity).getDrawerLayout().setDrawerLockMode(editMode ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         }
         if (editMode) {
-            listView.a(1, false);
+            listView.setHeaderState(PullHideListView.STATE_HIDDEN, false);
             listView.setEnable(false);
 
             missionView.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class PullHideListView extends LinearLayout {
     /**
      * Puts the header in state (STATE_SHOWN or STATE_HIDDEN), animated when smooth is true.
      */
-    public void a(int state, boolean smooth) {
+    public void setHeaderState(int state, boolean smooth) {
         if (getChildCount() < 1) {
             return;
         }
@@ -55,9 +55,9 @@ public class PullHideListView extends LinearLayout {
             float dy = ev.getY() - downY;
             boolean headerShown = getChildAt(0).getVisibility() == View.VISIBLE;
             if (dy > touchSlop && !headerShown && !getChildAt(1).canScrollVertically(-1)) {
-                a(STATE_SHOWN, true);
+                setHeaderState(STATE_SHOWN, true);
             } else if (dy < -touchSlop && headerShown) {
-                a(STATE_HIDDEN, true);
+                setHeaderState(STATE_HIDDEN, true);
             }
         }
         return false;
