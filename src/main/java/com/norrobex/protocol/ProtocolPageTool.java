@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.norrobex.AppConfig;
+import com.norrobex.BaseActivity;
 import com.norrobex.ProtocolHost;
 import com.norrobex.activity.BookServerPageActivity;
 import com.norrobex.appcenter.AppCenterActivity;
@@ -400,7 +401,7 @@ public class ProtocolPageTool {
 			}
 		}
 		if(pl==null&&activity!=null){
-			activity.showDialog(69905);// 加载中对话框
+			activity.showDialog(BaseActivity.DIALOG_LOADING);// 加载中对话框
 		}
 		pc.setUseCache(false);
 		if(pl!=null){
@@ -415,7 +416,7 @@ public class ProtocolPageTool {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							host.dismissDialog(69905);
+							host.dismissDialog(BaseActivity.DIALOG_LOADING);
 						}
 					});
 				}

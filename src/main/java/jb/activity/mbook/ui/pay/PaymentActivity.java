@@ -619,7 +619,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     public void onConfirm(String url, String[] paraIds, String[] paraValues) {
 
         if (!isFinishing()) {
-            showDialog(69911);
+            showDialog(DIALOG_PAY_LOADING);
         }
 
         LogUtil.debug("confirm:" + url);
@@ -641,7 +641,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
             if (bt == null) {
                 try {
-                    dismissDialog(69911);
+                    dismissDialog(DIALOG_PAY_LOADING);
                 } catch (Exception ex) {
                 }
                 return;
@@ -668,7 +668,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             try {
-                                dismissDialog(69911);
+                                dismissDialog(DIALOG_PAY_LOADING);
                                 Toast.makeText(PaymentActivity.this, R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                             } catch (Exception ex) {
                             }
@@ -686,12 +686,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             boolean success = jsonObject.optBoolean("success");
             if (!success) {
                 showToast(jsonObject.optString("content"));
-                dismissDialog(69911);
+                dismissDialog(DIALOG_PAY_LOADING);
                 return;
             }
             jsonObject = jsonObject.getJSONObject("content");
             if (20007 != jsonObject.optInt("type")) {
-                dismissDialog(69911);
+                dismissDialog(DIALOG_PAY_LOADING);
                 return;
             }
             DCBookContent dcBookContent = new DCBookContent(jsonObject);
@@ -705,7 +705,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                dismissDialog(69911);
+                dismissDialog(DIALOG_PAY_LOADING);
             } catch (Exception ex) {
             }
         }
@@ -732,7 +732,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 // 4010 is the purchase request; anything else is a fee list reply
                 if (callback.getRequestCode() == 4010) {
                     try {
-                        dismissDialog(69911);
+                        dismissDialog(DIALOG_PAY_LOADING);
                     } catch (Exception ex) {
 
                     }
@@ -786,7 +786,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 if (callback.getRequestCode() == 4010) {
                     try {
-                        dismissDialog(69911);
+                        dismissDialog(DIALOG_PAY_LOADING);
                         Toast.makeText(PaymentActivity.this, R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                     }
@@ -804,7 +804,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 if (callback.getRequestCode() == 4010) {
                     try {
-                        dismissDialog(69911);
+                        dismissDialog(DIALOG_PAY_LOADING);
                         Toast.makeText(PaymentActivity.this, R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                     }
@@ -822,7 +822,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 if (callback.getRequestCode() == 4010) {
                     try {
-                        dismissDialog(69911);
+                        dismissDialog(DIALOG_PAY_LOADING);
                     } catch (Exception ex) {
                     }
                 }

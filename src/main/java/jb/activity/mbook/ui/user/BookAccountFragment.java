@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norrobex.AppConfig;
+import com.norrobex.BaseActivity;
 import com.norrobex.account.UserManager;
 import com.norrobex.net.ProtocolCallback;
 import com.norrobex.consumerecord.BookConsumeRecordActivity;
@@ -747,7 +748,7 @@ public class BookAccountFragment extends BaseFragmentActivity<AccountContract.Pr
         if (which == -2025 && id == 1) {
             url = UrlParams.getUrl(4493);
             data.requestUrl(url);
-            showDialogById(69905);
+            showDialogById(BaseActivity.DIALOG_LOADING);
         } else if (which == -2023 && id == 2) {
             new ModifyAccountDialog(hostActivity).show();
         } else if (which == -2042 && id == 1) {
