@@ -64,21 +64,21 @@ public class CustomScanFileView extends LinearLayout
 	 * Type -1 marks a folder, so this keeps every non-folder item; filterFolders keeps the rest.
 	 */
 	private static ArrayList filterBooks(List list) {
-		ArrayList arraylist = new ArrayList();
+		ArrayList books = new ArrayList();
 		for (int i = 0; i < list.size(); i++) {
 			if (((ImportItem) list.get(i)).getType() != -1) {
-				arraylist.add((ImportItem) list.get(i));
+				books.add((ImportItem) list.get(i));
 			}
 		}
-		return arraylist;
+		return books;
 	}
 
 	/**
 	 * Clears loadTask from outside the instance; loadFolder only cancels while this field is
 	 * non-null.
 	 */
-	static void access$000(CustomScanFileView customscanfileview) {
-		customscanfileview.loadTask = null;
+	static void clearLoadTask(CustomScanFileView view) {
+		view.loadTask = null;
 	}
 
 	/**
@@ -96,13 +96,13 @@ public class CustomScanFileView extends LinearLayout
 	}
 
 	private static ArrayList filterFolders(List list) {
-		ArrayList arraylist = new ArrayList();
+		ArrayList folders = new ArrayList();
 		for (int i = 0; i < list.size(); i++) {
 			if (((ImportItem) list.get(i)).getType() == -1) {
-				arraylist.add((ImportItem) list.get(i));
+				folders.add((ImportItem) list.get(i));
 			}
 		}
-		return arraylist;
+		return folders;
 	}
 
 	private void initViews() {
@@ -153,7 +153,7 @@ public class CustomScanFileView extends LinearLayout
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			ArrayList arraylist = new ArrayList();
+			ArrayList selected = new ArrayList();
 			for (int i = 0; i < folderAdapter.getSelectedPositions().size(); i++) {
 				// Selected positions index the adapter list; once that list is empty they point at
 				// nothing, so the loop stops.
@@ -161,11 +161,11 @@ public class CustomScanFileView extends LinearLayout
 					break;
 				}
 				int j = ((Integer) folderAdapter.getSelectedPositions().get(i)).intValue();
-				arraylist.add((ImportItem) folderAdapter.getItems().get(j));
+				selected.add((ImportItem) folderAdapter.getItems().get(j));
 			}
 
-			if (arraylist.size() > 0 && listener != null) {
-				listener.startImport(arraylist);
+			if (selected.size() > 0 && listener != null) {
+				listener.startImport(selected);
 			}
 			// startImport runs on this thread, so the dialog is dismissed only after the listener
 			// returns.
@@ -176,16 +176,16 @@ public class CustomScanFileView extends LinearLayout
 		}
 	}
 
-	static void access$600(CustomScanFileView customscanfileview) {
-		customscanfileview.scanning = false;
+	static void clearScanning(CustomScanFileView view) {
+		view.scanning = false;
 	}
 
-	static void access$900(CustomScanFileView customscanfileview) {
-		customscanfileview.scanDialog = null;
+	static void clearScanDialog(CustomScanFileView view) {
+		view.scanDialog = null;
 	}
 
-	static void access$1000(CustomScanFileView customscanfileview) {
-		customscanfileview.importTask = null;
+	static void clearImportTask(CustomScanFileView view) {
+		view.importTask = null;
 	}
 
 	@Override
@@ -233,30 +233,30 @@ public class CustomScanFileView extends LinearLayout
 	 * Rebuilds the list from a fresh directory listing and mutates the passed list in place. The
 	 * old selection is cleared because its positions refer to the previous items.
 	 */
-	protected final void onFolderLoaded(ArrayList arraylist) {
+	protected final void onFolderLoaded(ArrayList items) {
 		pathTextView.setText((new StringBuilder(" ")).append(currentPath).toString());
 		if (currentPath.equals(rootPath)) {
 			goBackButton.setVisibility(View.GONE);
 		} else {
 			goBackButton.setVisibility(View.VISIBLE);
 		}
-		ArrayList arraylist1 = filterBooks(arraylist);
-		arraylist1 = ItemSorter.getInstance().sort(2, arraylist1);
-		ArrayList arraylist2 = filterFolders(arraylist);
-		arraylist2 = ItemSorter.getInstance().sort(0, arraylist2);
+		ArrayList books = filterBooks(items);
+		books = ItemSorter.getInstance().sort(2, books);
+		ArrayList folders = filterFolders(items);
+		folders = ItemSorter.getInstance().sort(0, folders);
 		// folders first, then books
-		arraylist.clear();
-		arraylist.addAll(arraylist2);
-		arraylist.addAll(arraylist1);
+		items.clear();
+		items.addAll(folders);
+		items.addAll(books);
 		((FolderAdapter) folderList.getAdapter()).notifyDataSetChanged();
 		folderAdapter.getItems().clear();
 		folderAdapter.getSelectedPositions().clear();
-		folderAdapter.getItems().addAll(arraylist);
+		folderAdapter.getItems().addAll(items);
 		// Already imported books are the items that select-all skips.
 		hiddenCount = 0;
-		for (int i = 0; i < arraylist.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 			for (Iterator iterator = folderAdapter.getImportedBooks().iterator(); iterator.hasNext();) {
-				if (((BookRecord) iterator.next()).path.equals(((ImportItem) arraylist.get(i)).getPath())) {
+				if (((BookRecord) iterator.next()).path.equals(((ImportItem) items.get(i)).getPath())) {
 					hiddenCount++;
 					break;
 				}
@@ -264,7 +264,7 @@ public class CustomScanFileView extends LinearLayout
 		}
 		folderAdapter.notifyDataSetChanged();
 		folderList.setSelection(0);
-		if (progressBar.getVisibility() == 0) {
+		if (progressBar.getVisibility() == View.VISIBLE) {
 			progressBar.setVisibility(View.GONE);
 		}
 	}
@@ -404,7 +404,7 @@ public class CustomScanFileView extends LinearLayout
 					scanDialog = new ScanDialog(getContext());
 					scanDialog.setOnCancelListener(new ScanCancelListener(this));
 					scanDialog.getButton().setOnClickListener(new ScanDialogClickListener(this));
-					// Blocks navigation, selection and import until access$600 clears the flag.
+					// Blocks navigation, selection and import until clearScanning clears the flag.
 					scanning = true;
 					scannedFiles = new ArrayList();
 					List list = folderAdapter.getItems();

@@ -15,7 +15,7 @@ class LoadFolderTask extends DirectoryScanTask {
 
 	@Override
 	protected void onPostExecute(ArrayList items) {
-		CustomScanFileView.access$000(view);
+		CustomScanFileView.clearLoadTask(view);
 		view.onFolderLoaded(items);
 	}
 }

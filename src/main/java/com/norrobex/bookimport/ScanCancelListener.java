@@ -15,7 +15,7 @@ class ScanCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		CustomScanFileView.access$600(view);
+		CustomScanFileView.clearScanning(view);
 		view.cancelPending();
 	}
 }

@@ -32,9 +32,9 @@ class ScannedFilesImportTask extends BackgroundTask<Void, ArrayList> {
 	protected void onPostExecute(ArrayList items) {
 		if (view.scanDialog != null)
 			view.scanDialog.dismiss();
-		CustomScanFileView.access$900(view);
-		CustomScanFileView.access$1000(view);
-		CustomScanFileView.access$600(view);
+		CustomScanFileView.clearScanDialog(view);
+		CustomScanFileView.clearImportTask(view);
+		CustomScanFileView.clearScanning(view);
 		view.onFolderLoaded(items);
 		if (items.isEmpty()) {
 			view.contentLayout.setVisibility(View.GONE);
