@@ -12,10 +12,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.adpublic.common.network.volley.Response;
-import com.adpublic.common.network.volley.VolleyError;
-import com.adpublic.common.network.volley.toolbox.ImageRequest;
-import com.adpublic.common.network.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 import com.adpublic.common.share.AdPublicPlatformConfig;
 import com.adpublic.common.share.AdPublicShare;
 import com.adpublic.common.share.AdPublicShareContent;
