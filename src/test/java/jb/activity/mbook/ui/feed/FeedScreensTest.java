@@ -6,6 +6,7 @@ import static jb.activity.mbook.TestSupport.mainTab;
 import static jb.activity.mbook.TestSupport.text;
 import static jb.activity.mbook.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,18 @@ public class FeedScreensTest extends ServerTest {
         Intent started = shadowOf(center.getActivity()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(firstBook, started.getIntExtra("bookid", -1));
+    }
+
+    @Test
+    public void aTapOnFeedBlocksSentWithoutDetailsDoesNothing() throws Exception {
+        for (String id : new String[] {"120", "69", "83"}) block(feed("1"), id).detailData = null;
+        BookCenterFragment center = mainTab(1, BookCenterFragment.class);
+        BoutiqueFragment boutique = page(center, BoutiqueFragment.class);
+        waitFor(() -> boutique.loaded);
+        click(((HolderFeedPic) holderOf(boutique.rListView, "120")).iv);
+        click(((HolderFeedTabFix) holderOf(boutique.rListView, "69")).ivLeft);
+        click(((HolderFeedTagsR) holderOf(boutique.rListView, "83")).tv_feed_label1);
+        assertNull(shadowOf(center.getActivity()).getNextStartedActivity());
     }
 
     @Test
