@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +72,15 @@ public class BookScreensTest extends ServerTest {
         final ViewGroup related = root.findViewById(R.id.ll_recommend_list);
         waitFor(() -> related.getChildCount() > 0);
         assertFalse(text(related.getChildAt(0), R.id.recommend_book_name).isEmpty());
+    }
+
+    @Test
+    public void detailOfABookWithoutACoverShowsTheRest() throws Exception {
+        book.cover = null; // the server sends no imageSrc
+        final View root = openDetail(book.id).getWindow().getDecorView();
+        waitFor(() -> book.name.equals(text(root, R.id.tv_book_name)));
+        assertEquals(book.author, text(root, R.id.tv_book_author));
+        assertTrue(text(root, R.id.tv_content).startsWith(book.intro));
     }
 
     @Test
@@ -136,6 +147,14 @@ public class BookScreensTest extends ServerTest {
         waitFor(() -> second.content.equals(text(reader.getWindow().getDecorView(), R.id.tv_read_content)));
         assertEquals(second.name, text(reader.getWindow().getDecorView(), R.id.tv_read_title));
         assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void chapterListOfAnUnknownBookTakesTheLoadingDialogDown() throws Exception {
+        BookMenuActivity menu = open(BookMenuActivity.class, context -> BookMenuActivity.start(context, 424242, "x"));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(0, ((ListView) menu.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test
