@@ -2,6 +2,7 @@ package jb.activity.mbook.ui;
 
 import static jb.activity.mbook.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,17 @@ public class SplashAdActivityTest {
             assertEquals("type " + type, BookMainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.isFinishing());
         }
+    }
+
+    @Test
+    public void comingBackToTheSplashLeavesForTheMainScreen() {
+        // type 2 fetches no ad, so only the return to the screen can leave it
+        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class,
+                new Intent().putExtra("type", 2)).setup().pause().resume().get();
+        idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("stayed on the splash", next);
+        assertEquals(BookMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

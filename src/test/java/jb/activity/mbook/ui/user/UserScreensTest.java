@@ -1,8 +1,10 @@
 package jb.activity.mbook.ui.user;
 
+import static jb.activity.mbook.TestSupport.clearReadingHistory;
 import static jb.activity.mbook.TestSupport.idle;
 import static jb.activity.mbook.TestSupport.layout;
 import static jb.activity.mbook.TestSupport.mainTab;
+import static jb.activity.mbook.TestSupport.started;
 import static jb.activity.mbook.TestSupport.text;
 import static jb.activity.mbook.TestSupport.waitFor;
 import static jb.activity.mbook.TestSupport.waitForValue;
@@ -24,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jb.bdbook.dgifaekcccbeakdeagjgkchieifkdjedaekdiijea.wxapi.WXEntryActivity;
@@ -201,6 +204,24 @@ public class UserScreensTest extends ServerTest {
         waitFor(() -> text(tabAgain, R.id.tv_displayName).equals("书友01"));
         assertEquals(View.GONE, tabAgain.findViewById(R.id.iv_dot).getVisibility());
         assertEquals(Arrays.asList("欢迎", "更新通知"), messageTitles());
+    }
+
+    @Test
+    public void messageIconTappedBeforeTheUserInfoArrivesOpensTheMessages() throws Exception {
+        signIn(Http.http.createApi(UserRequest.class).login("reader01", "123456", RequestImpl.buildLogin()).blockingFirst());
+        assertTrue(AppConfig.hasNewMsg);
+        // the account tab resumed, its looper not yet run: its request for the user info is unanswered
+        clearReadingHistory();
+        BookMainActivity main = Robolectric.buildActivity(BookMainActivity.class,
+                started(context -> BookMainActivity.launch(context, 4))).create().start().postCreate(null).resume().postResume().get();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookAccountFragment && f.isResumed()) {
+                tab = f.getView();
+            }
+        }
+        click(tab, R.id.fl_custom_1);
+        assertTrue(startedScreens(main).contains(MessageActivity.class.getName()));
     }
 
     @Test
