@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.norrobex.BaseActivity;
 import com.norrobex.activity.BookServerPageActivity;
 import com.norrobex.category.BookCategoryBookListActivity;
 import com.norrobex.protocol.control.baseControl.BCButton;
+import com.norrobex.protocol.control.baseControl.BCText;
 import com.norrobex.protocol.control.otherControl.OCCommonPage;
 import com.norrobex.readpage.BookReadActivity;
 import com.norrobex.util.ScreenUtil;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +161,42 @@ public class ProtocolPageToolTest extends ServerTest {
         BCButton button = (BCButton) page.getControls().get(0);
         assertEquals(200, button.w);
         assertEquals(AppConfig.defaultFontSize, button.h);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)    // measured glyph widths, so a line can end in a sliver
+    public void wrappedTextKeepsEveryCharacter() throws Exception {
+        Paint paint = new Paint();
+        paint.setTypeface(Typeface.DEFAULT);
+        paint.setTextSize(AppConfig.defaultFontSize);
+        int charWidth = (int) paint.measureText("字", 0, 1);
+        int inner = ScreenUtil.screenWidth - 2 * 10;
+        int fit = inner / charWidth;
+        assertTrue(inner % charWidth != 0);    // so a full line leaves a sliver narrower than a character
+        // the last character wraps onto a line of its own; the next text then fills that line up to the
+        // sliver; the third text's first character overflows at once
+        String[] values = {"字".repeat(fit) + "尾", "字".repeat(fit - 1), "首字"};
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(0);
+        out.writeUTF("页");
+        out.writeInt(0);
+        out.writeLong(-1);
+        out.writeUTF("");
+        out.writeUTF("");
+        out.writeInt(0);
+        out.writeInt(values.length);
+        for (String value : values) {
+            out.writeUTF("{\"type\":10001,\"value\":\"" + value + "\"}");
+        }
+        OCCommonPage page = new OCCommonPage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+
+        BaseActivity<?> host = host();
+        BookServerPageActivity.start(host, page, "");
+        Robolectric.buildActivity(BookServerPageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(values[i], String.join("", ((BCText) page.getControls().get(i)).subStrings));
+        }
     }
 
     @Test

@@ -24,4 +24,12 @@ public class GsonHelperTest {
         assertEquals(0.0, r.price, 0);
         assertEquals(Integer.valueOf(3), r.page);
     }
+
+    @Test
+    public void nullNumbersReadAsZero() {
+        Reply r = GsonHelper.getGson().fromJson("{\"count\":null,\"total\":\"12\",\"page\":null}", Reply.class);
+        assertEquals(0, r.count);
+        assertEquals(12L, r.total);
+        assertEquals(Integer.valueOf(0), r.page);
+    }
 }
