@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import jb.activity.mbook.bean.ListenBookInfo;
 import jb.activity.mbook.data.ListenBookRepository;
 import jb.activity.mbook.service.ListenService;
 import jb.activity.mbook.ui.ListenPlayActivity;
+import jb.activity.mbook.utils.PlayPageLauncher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,6 +146,36 @@ public class ListenJobsTest extends ServerTest {
         ListenPlayActivity again = tapEpisode(openIntro(), 1, fresh);
         assertTrue(playingUrl(fresh).contains(BOOK + "/2.mp3"));
         assertTrue(fresh.getPlayer().getCurrentPosition() >= paused);
+    }
+
+    @Test
+    public void reopeningThePlayPageKeepsItsEpisodeUntilAnotherIsTapped() throws Exception {
+        ListenService service = connectService();
+        ActivityController<ListenPlayActivity> page = open(ListenPlayActivity.class, tapEpisodeIntent(openIntro(), 1));
+        ListenPlayActivity play = page.get();
+        waitFor(10, () -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        // the book's intro, then its top bar's play icon, which gives no episode
+        ListenIntroductionActivity intro = openIntro();
+        PlayPageLauncher.launch(intro);
+        page.newIntent(shadowOf(intro).getNextStartedActivity());
+        idle();
+        assertTrue(playingUrl(service), playingUrl(service).contains(BOOK + "/2.mp3"));
+
+        play.findViewById(R.id.button_play).performClick();
+        waitFor(10, () -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+        ImageButton button = (ImageButton) play.findViewById(R.id.button_play);
+        assertEquals(R.drawable.icon_listen_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        // an episode tapped in the intro's list
+        page.newIntent(tapEpisodeIntent(intro, 2));
+        waitFor(10, () -> playingUrl(service).contains(BOOK + "/3.mp3") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+    }
+
+    @Test
+    public void closingThePlayPageBeforeItBindsIsQuiet() throws Exception {
+        // closed before the service bind, which the page posts 100 ms on, has run
+        Robolectric.buildActivity(ListenPlayActivity.class, tapEpisodeIntent(openIntro(), 0)).setup().pause().stop().destroy();
     }
 
     @Test
