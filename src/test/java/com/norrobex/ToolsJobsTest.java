@@ -1,19 +1,23 @@
 package com.norrobex;
 
 import static jb.activity.mbook.TestSupport.waitFor;
+import static jb.activity.mbook.TestSupport.waitForValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norrobex.bookimport.BookImportActivity;
+import com.norrobex.bookimport.FolderAdapter;
 import com.norrobex.bookimport.ImportItem;
+import com.norrobex.data.BookStore;
 import com.norrobex.help.HelpFeedbackActivity;
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
@@ -23,6 +27,7 @@ import com.norrobex.view.CheckAllTopView;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -117,6 +122,45 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void selectAllBesideAnImportedBookStaysTickedAndUntickingClearsIt() throws Exception {
+        File external = new File(tmp.newFolder("storage"), "emulated/0");
+        File books = new File(external, "Books");
+        assertTrue(books.mkdirs());
+        String imported = write(new File(books, "a.txt"), 60 * 1024);
+        write(new File(books, "c.txt"), 60 * 1024);
+        ShadowEnvironment.setExternalStorageDirectory(external.toPath());
+        BookRecordManager.getInstance().addRecord(BookStore.getInstance().buildRecord("a", imported, 2));
+
+        BookImportActivity activity = Robolectric.buildActivity(BookImportActivity.class).setup().get();
+        CheckBox all = ((CheckAllTopView) activity.findViewById(R.id.check_topview)).getCheckBox();
+        TextView importButton = activity.findViewById(R.id.import_btn);
+        activity.findViewById(R.id.scanButton).performClick();
+        Dialog scanDialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> !scanDialog.isShowing());
+        assertEquals(2, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
+        all.setChecked(true);
+        assertTrue("the all box unticked itself", all.isChecked());
+        assertEquals(activity.getString(R.string.import_book) + "(1)", importButton.getText().toString());
+        all.setChecked(false);
+        assertEquals(activity.getString(R.string.import_book), importButton.getText().toString());
+
+        // the same in the custom scan's folder browser
+        activity.findViewById(R.id.custom_scan).performClick();
+        ListView folders = activity.findViewById(R.id.folderList);
+        FolderAdapter rows = (FolderAdapter) folders.getAdapter();
+        for (String folder : Arrays.asList("emulated", "0", "Books")) {
+            int at = waitForValue(0, () -> rowNamed(rows, folder));
+            folders.performItemClick(null, at, at);
+        }
+        int newBook = waitForValue(0, () -> rowNamed(rows, "c"));
+        all.setChecked(true);
+        assertTrue("the all box unticked itself", all.isChecked());
+        assertEquals(Arrays.asList(newBook), rows.getSelectedPositions());
+        all.setChecked(false);
+        assertEquals(Collections.emptyList(), rows.getSelectedPositions());
+    }
+
+    @Test
     public void languageListShowsTheArrayAndKeepsTheChoice() {
         Locale before = Locale.getDefault();
         try {
@@ -136,6 +180,14 @@ public class ToolsJobsTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** The position of the row named name, or null. */
+    private static Integer rowNamed(Adapter rows, String name) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (name.equals(((ImportItem) rows.getItem(i)).getName())) return i;
+        }
+        return null;
     }
 
     private static ListView languageList() {

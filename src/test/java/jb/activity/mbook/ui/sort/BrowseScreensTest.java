@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubData;
 
@@ -63,6 +65,22 @@ public class BrowseScreensTest extends ServerTest {
             if (order.equals(f.getArguments().getString("order"))) return (BookSortListChildFragment) f;
         }
         throw new AssertionError(order);
+    }
+
+    /**
+     * Scrolls the list to its end with the server stopped, so that the next page fails, then starts
+     * the server again and scrolls once more.
+     */
+    private void failThenScrollAgain(RecyclerView rv) throws Exception {
+        int port = URI.create(server.url()).getPort();
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        drag(rv);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        server.start(port);
+        drag(rv);
     }
 
     @Test
@@ -140,5 +158,49 @@ public class BrowseScreensTest extends ServerTest {
 
         rv.getChildAt(0).performClick();
         assertNotNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageThatFailedArrivesWhenTheUserScrollsAgain() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            StubData.Book b = new StubData.Book();
+            b.id = 3100 + i;
+            b.name = "种田新书" + i;
+            b.author = b.intro = b.cover = b.anchor = b.tags = "";
+            b.ftype = "26";
+            b.stype = "91";
+            b.uptime = "2020-01-01 00:00:00";
+            b.pv = i;
+            server.state.data.books.add(b);
+        }
+        for (int i = 0; i < 10; i++) {
+            StubData.Subject s = new StubData.Subject();
+            s.subjectid = String.valueOf(10 + i);
+            s.subjectname = "新专题" + i;
+            s.detail = s.issue = s.imgsrc = "";
+            server.state.data.subjects.add(s);
+        }
+
+        // a category's list: 15 books, page 2 fails and comes on the next scroll
+        BookSortListActivity sortList = open(BookSortListActivity.class, context -> BookSortListActivity.start(context, "古代言情", "26", null, 2));
+        BookSortListChildFragment list = listOf(sortList, "monthordermoney");
+        waitFor(() -> list.adapter.getItems().size() == 10);
+        failThenScrollAgain(list.rv_book_list);
+        waitFor(() -> list.adapter.getItems().size() == 15);
+
+        // the filter results: 14 free girls' books
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SortResultActivity.class)
+                .putExtra("l", "2").putExtra("o", "0");
+        SortResultActivity results = Robolectric.buildActivity(SortResultActivity.class, intent).setup().get();
+        waitFor(() -> results.adapter.getItems().size() == 10);
+        failThenScrollAgain(results.rv_book_list);
+        waitFor(() -> results.adapter.getItems().size() == 14);
+
+        // the topic list: 12 topics and the footer
+        SubjectListActivity topics = Robolectric.buildActivity(SubjectListActivity.class).setup().get();
+        RecyclerView rv = topics.findViewById(R.id.rv_book_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        failThenScrollAgain(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 13);
     }
 }
