@@ -63,6 +63,24 @@ import stub.server.StubState;
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolPageToolTest extends ServerTest {
 
+    /** A server page titled 页 that holds the given controls, as the protocol sends it. */
+    private static OCCommonPage commonPage(String... controls) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(0);
+        out.writeUTF("页");
+        out.writeInt(0);
+        out.writeLong(-1);
+        out.writeUTF("");
+        out.writeUTF("");
+        out.writeInt(0);
+        out.writeInt(controls.length);
+        for (String control : controls) {
+            out.writeUTF(control);
+        }
+        return new OCCommonPage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+    }
+
     /** The main screen on its account tab, whose links BookAccountFragment hands to handleServerOrder. */
     private static BaseActivity<?> host() {
         return (BaseActivity<?>) mainTab(4, BookAccountFragment.class).getActivity();
@@ -138,19 +156,8 @@ public class ProtocolPageToolTest extends ServerTest {
 
     @Test
     public void pageLayoutSkipsUnknownControlsAndRaisesLowButtons() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeInt(0);
-        out.writeUTF("页");
-        out.writeInt(0);
-        out.writeLong(-1);
-        out.writeUTF("");
-        out.writeUTF("");
-        out.writeInt(0);
-        out.writeInt(2);
-        out.writeUTF("{\"type\":19999,\"value\":\"?\"}");
-        out.writeUTF("{\"type\":10004,\"value\":\"确定\",\"fontsize\":-1,\"width\":\"200\",\"height\":\"5\",\"href\":\"?funid=1\"}");
-        OCCommonPage page = new OCCommonPage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        OCCommonPage page = commonPage("{\"type\":19999,\"value\":\"?\"}",
+                "{\"type\":10004,\"value\":\"确定\",\"fontsize\":-1,\"width\":\"200\",\"height\":\"5\",\"href\":\"?funid=1\"}");
 
         BaseActivity<?> host = host();
         BookServerPageActivity.start(host, page, "");
@@ -176,20 +183,11 @@ public class ProtocolPageToolTest extends ServerTest {
         // the last character wraps onto a line of its own; the next text then fills that line up to the
         // sliver; the third text's first character overflows at once
         String[] values = {"字".repeat(fit) + "尾", "字".repeat(fit - 1), "首字"};
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeInt(0);
-        out.writeUTF("页");
-        out.writeInt(0);
-        out.writeLong(-1);
-        out.writeUTF("");
-        out.writeUTF("");
-        out.writeInt(0);
-        out.writeInt(values.length);
-        for (String value : values) {
-            out.writeUTF("{\"type\":10001,\"value\":\"" + value + "\"}");
+        String[] texts = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            texts[i] = "{\"type\":10001,\"value\":\"" + values[i] + "\"}";
         }
-        OCCommonPage page = new OCCommonPage(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        OCCommonPage page = commonPage(texts);
 
         BaseActivity<?> host = host();
         BookServerPageActivity.start(host, page, "");

@@ -67,6 +67,21 @@ public class BrowseScreensTest extends ServerTest {
         throw new AssertionError(order);
     }
 
+    /** Adds count books of one category to the server's data, ids from firstId on. */
+    private void addBooks(int count, int firstId, String name, String ftype, String stype) {
+        for (int i = 0; i < count; i++) {
+            StubData.Book b = new StubData.Book();
+            b.id = firstId + i;
+            b.name = name + i;
+            b.author = b.intro = b.cover = b.anchor = b.tags = "";
+            b.ftype = ftype;
+            b.stype = stype;
+            b.uptime = "2020-01-01 00:00:00";
+            b.pv = i;
+            server.state.data.books.add(b);
+        }
+    }
+
     /**
      * Scrolls the list to its end with the server stopped, so that the next page fails, then starts
      * the server again and scrolls once more.
@@ -85,17 +100,7 @@ public class BrowseScreensTest extends ServerTest {
 
     @Test
     public void categoryTabListsTheCategoriesAndATapPagesThatCategorysBooks() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            StubData.Book b = new StubData.Book();
-            b.id = 3000 + i;
-            b.name = "玄幻新书" + i;
-            b.author = b.intro = b.cover = b.anchor = b.tags = "";
-            b.ftype = "1";
-            b.stype = "31";
-            b.uptime = "2020-01-01 00:00:00";
-            b.pv = i;
-            server.state.data.books.add(b);
-        }
+        addBooks(10, 3000, "玄幻新书", "1", "31");
         FeedSortFragment sort = mainTab(3, FeedSortFragment.class);
         View tab = sort.getView().findViewById(R.id.ll_sort_content);
         waitFor(() -> viewsWithId(tab, R.id.tv_sort_child_item_title, new ArrayList<>()).size() == 7);
@@ -162,17 +167,7 @@ public class BrowseScreensTest extends ServerTest {
 
     @Test
     public void aPageThatFailedArrivesWhenTheUserScrollsAgain() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            StubData.Book b = new StubData.Book();
-            b.id = 3100 + i;
-            b.name = "种田新书" + i;
-            b.author = b.intro = b.cover = b.anchor = b.tags = "";
-            b.ftype = "26";
-            b.stype = "91";
-            b.uptime = "2020-01-01 00:00:00";
-            b.pv = i;
-            server.state.data.books.add(b);
-        }
+        addBooks(12, 3100, "种田新书", "26", "91");
         for (int i = 0; i < 10; i++) {
             StubData.Subject s = new StubData.Subject();
             s.subjectid = String.valueOf(10 + i);
