@@ -729,11 +729,6 @@ public class ParserControl
 		bout.close();
 	}
 	
-	private static void loginParser(ProtocolResponse preData, ProtocolCallback parserObserver) throws JSONException
-	{
-		loginParser(preData, parserObserver, getParseType(parserObserver.getFunId()));
-	}
-	
 	private static void loginParser(ProtocolResponse preData, ProtocolCallback parserObserver, ProtocolParserType type) throws JSONException
 	{
 		if (parserObserver.isRecycle()) {
