@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends GGBaseActivity {
     @BindView(R.id.et_phone)
     EditText et_phone;
     private UserRequest userRequest;
-    private String smsCode; //服务器发来的短信验证码
+    private String smsCode; //getSmsCode 的应答, 重置密码时与用户收到的验证码一起提交
     private CompositeDisposable compositeDisposable;
 
     @Override
