@@ -1,5 +1,7 @@
 package jb.activity.mbook.kotlin;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 @kotlin.Metadata
 public final class ListenBookViewHolder extends RecyclerView.ViewHolder {
 
-    protected ListenBookViewHolder() {
-        super(null);
+    protected ListenBookViewHolder(View itemView) {
+        super(itemView);
     }
 }
