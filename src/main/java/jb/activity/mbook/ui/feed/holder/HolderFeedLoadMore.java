@@ -1,5 +1,6 @@
 package jb.activity.mbook.ui.feed.holder;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,9 +51,9 @@ public class HolderFeedLoadMore extends BaseFeedHolder {
         }
     }
 
-    protected HolderFeedLoadMore() {
-        // The base holder receives a null activity and a null item view.
-        super(null, null);
+    protected HolderFeedLoadMore(Activity activity, View itemView, LoadMoreListener loadMoreListener) {
+        super(activity, itemView);
+        this.loadMoreListener = loadMoreListener;
     }
 
     public interface LoadMoreListener {
