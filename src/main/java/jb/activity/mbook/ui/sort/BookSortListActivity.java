@@ -142,15 +142,13 @@ public class BookSortListActivity extends GGBaseActivity implements HorizonScrol
         if (attr == 0) {
             titles.add(getString(R.string.bookcategorybookListactivity_2));
             titles.add(getString(R.string.bookcategorybookListactivity_3));
-            // The ftype extra must be a decimal integer string. Integer.parseInt throws
-            // NumberFormatException for null or non-numeric text.
-            monthOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "monthordermoney", attr);
-            timeOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "menumaxtime", attr);
+            monthOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "monthordermoney", attr);
+            timeOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "menumaxtime", attr);
         } else {
             titles.add(getString(R.string.bookcategorybookListactivity_2));
             titles.add(getString(R.string.bookcategorybookListactivity_4));
-            monthOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "monthordermoney", attr);
-            timeOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "uptime", attr);
+            monthOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "monthordermoney", attr);
+            timeOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "uptime", attr);
 
         }
         // The order here must match titles, so tab i and page i refer to the same fragment.

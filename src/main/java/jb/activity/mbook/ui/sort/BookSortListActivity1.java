@@ -98,15 +98,13 @@ public class BookSortListActivity1 extends GGBaseActivity implements HorizonScro
         if (attr == 0) {
             titles.add(getString(R.string.bookcategorybookListactivity_2));
             titles.add(getString(R.string.bookcategorybookListactivity_3));
-            // ftypeId must parse as an int; Integer.parseInt throws NumberFormatException for null
-            // or non-numeric text.
-            monthOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "monthordermoney", attr);
-            timeOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "menumaxtime", attr);
+            monthOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "monthordermoney", attr);
+            timeOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "menumaxtime", attr);
         } else {
             titles.add(getString(R.string.bookcategorybookListactivity_2));
             titles.add(getString(R.string.bookcategorybookListactivity_4));
-            monthOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "monthordermoney", attr);
-            timeOrderFragment = BookSortListChildFragment.newInstance(Integer.parseInt(ftypeId), stypeId, "uptime", attr);
+            monthOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "monthordermoney", attr);
+            timeOrderFragment = BookSortListChildFragment.newInstance(ftypeId, stypeId, "uptime", attr);
 
         }
         // Must match the order of titles so each tab drives its own page.

@@ -52,13 +52,13 @@ public class BookSortListChildFragment extends BaseFragmentActivity {
     XRecyclerView rv_book_list;
 
     /**
-     * ftype is stored as a string, so 12 becomes "12". stype is left out when empty, so initViews
-     * reads null for it and sends no stype_id.
+     * A null ftype (a list without a category) sends no ftype_id. stype is left out when empty, so
+     * initViews reads null for it and sends no stype_id.
      */
-    public static BookSortListChildFragment newInstance(int ftype_id, String stype_id, String order, int attribution) {
+    public static BookSortListChildFragment newInstance(String ftype_id, String stype_id, String order, int attribution) {
         BookSortListChildFragment fragment = new BookSortListChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ftype", ftype_id + "");
+        bundle.putString("ftype", ftype_id);
         if(!TextUtils.isEmpty(stype_id)) {
             bundle.putString("stype", stype_id);
         }

@@ -145,6 +145,14 @@ public class BrowseScreensTest extends ServerTest {
     }
 
     @Test
+    public void aListWithoutACategoryListsEveryCategorysBooks() throws Exception {
+        // as a redirect without a category id opens it
+        BookSortListActivity screen = open(BookSortListActivity.class, context -> BookSortListActivity.start(context, "", "", null, -1));
+        BookSortListChildFragment list = listOf(screen, "monthordermoney");
+        waitFor(() -> list.adapter != null && list.adapter.getItems().size() == Math.min(10, server.state.data.books.size()));
+    }
+
+    @Test
     public void filterListsOnlyTheMatchingBooks() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SortResultActivity.class)
                 .putExtra("l", "2").putExtra("o", "0");
