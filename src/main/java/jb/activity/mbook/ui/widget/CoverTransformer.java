@@ -14,6 +14,13 @@ public class CoverTransformer implements ViewPager.PageTransformer {
     private float paddingRatio;
     private ViewPager viewPager;
 
+    public CoverTransformer(ViewPager viewPager, float maxScale, float minScale, int sideOffset) {
+        this.viewPager = viewPager;
+        this.maxScale = maxScale;
+        this.minScale = minScale;
+        this.sideOffset = sideOffset;
+    }
+
     @Override
     public void transformPage(View page, float position) {
         // Computed lazily on the first call, when the pager has been measured, so position 0 means
