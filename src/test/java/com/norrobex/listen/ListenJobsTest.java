@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.jb.storage.ChapterFiles;
 import com.norrobex.record.BookRecord;
 import com.norrobex.record.BookRecordManager;
@@ -170,6 +172,17 @@ public class ListenJobsTest extends ServerTest {
         // an episode tapped in the intro's list
         page.newIntent(tapEpisodeIntent(intro, 2));
         waitFor(10, () -> playingUrl(service).contains(BOOK + "/3.mp3") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+    }
+
+    @Test
+    public void unpluggedHeadphonesPauseAndTheServiceReleasesThePlayerAtItsEnd() throws Exception {
+        ListenService service = connectService();
+        tapEpisode(openIntro(), 0, service);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        waitFor(10, () -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+
+        service.onDestroy();
+        assertEquals(Player.STATE_IDLE, service.getPlayer().getPlaybackState());
     }
 
     @Test

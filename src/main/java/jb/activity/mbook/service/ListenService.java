@@ -74,6 +74,7 @@ public class ListenService extends Service {
         notificationManager = NotificationManagerCompat.from(this);
 
         audioNoisyReceiver = new AudioNoisyReceiver(this, mediaSession.getSessionToken());
+        registerReceiver(audioNoisyReceiver, audioNoisyReceiver.noisyFilter);
 
         mediaSessionConnector = new com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector(mediaSession);
 
@@ -113,6 +114,9 @@ public class ListenService extends Service {
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
+        unregisterReceiver(audioNoisyReceiver);
+        mediaSession.release();
+        player.release();
     }
 
     public MediaSessionCompat getMediaSession(){
