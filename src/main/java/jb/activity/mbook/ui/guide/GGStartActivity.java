@@ -189,6 +189,8 @@ public class GGStartActivity extends GGBaseActivity implements AdCallback, Third
                     @Override
                     public void onClose() {
                         LogUtil.log("onClose");
+                        // closed without agreeing to the terms the prompt shows: the app does not start
+                        finish();
                     }
 
                     @Override

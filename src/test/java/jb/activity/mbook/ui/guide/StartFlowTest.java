@@ -2,9 +2,11 @@ package jb.activity.mbook.ui.guide;
 
 import static jb.activity.mbook.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
@@ -46,5 +49,13 @@ public class StartFlowTest extends ServerTest {
         assertEquals(BookMainActivity.class.getName(), next.getComponent().getClassName());
         // the server's start image (id 1) was shown once
         assertEquals(1, MissionPrefs.getInt(app, "start", "1", 0));
+    }
+
+    @Test
+    public void closingThePermissionPromptLeavesTheApp() throws Exception {
+        GGStartActivity start = Robolectric.buildActivity(GGStartActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+        assertTrue(start.isFinishing());
     }
 }
