@@ -22,6 +22,7 @@ public class GuidePageManager extends ViewPager {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
     }
 
     @Override
