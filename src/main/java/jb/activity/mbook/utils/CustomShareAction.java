@@ -238,9 +238,9 @@ public class CustomShareAction extends AdPublicShare {
                         public void sendWithThumbnail(Bitmap bmp) {
                             if (bmp != null) {
                                 // The thumbnail is forced to 120x120 regardless of aspect ratio,
-                                // and the full-size source is released once scaled.
+                                // and the source is released once scaled (unless it was 120x120 already).
                                 Bitmap thumb = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-                                bmp.recycle();
+                                if (thumb != bmp) bmp.recycle();
                                 msg.thumbData = ImageUtil.bitmap2Bytes(thumb, true);
                             }
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -271,7 +271,7 @@ public class CustomShareAction extends AdPublicShare {
                     activity.getResources(), ssb.mSourceId);
             if (bmp != null) {
                 Bitmap thumb = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-                bmp.recycle();
+                if (thumb != bmp) bmp.recycle();
                 msg.thumbData = ImageUtil.bitmap2Bytes(thumb, true);
             }
             SendMessageToWX.Req req = new SendMessageToWX.Req();
